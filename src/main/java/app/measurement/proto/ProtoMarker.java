@@ -1,0 +1,3 @@
+package app.measurement.proto;
+
+public interface ProtoMarker {}

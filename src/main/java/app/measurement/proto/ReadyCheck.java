@@ -1,0 +1,5 @@
+package app.measurement.proto;
+
+public interface ReadyCheck {
+  boolean isReady();
+}

@@ -1,0 +1,35 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.evnetor.android.provider.activity.LoginActivity;
+import com.evnetor.android.provider.activity.PinActivity;
+import com.evnetor.android.provider.api.ApiClient;
+
+public final class PinLogoutClickListener implements View.OnClickListener {
+    public final PinActivity pinActivity;
+
+    @Override
+    public final void onClick(final View view) {
+        final PinActivity pinActivity = this.pinActivity;
+        final SharedPreferences.Editor edit = pinActivity.preferences.edit();
+        // Clears both stored credentials. apply() writes asynchronously, and nothing here reads
+        // them back.
+        edit.putString("password", null);
+        edit.putString("pin", null);
+        edit.apply();
+        ApiClient.apiService = null;
+        final Intent intent = new Intent(pinActivity, LoginActivity.class);
+        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing LoginActivity are
+        // cleared. finish() closes this one either way.
+        intent.setFlags(67108864);
+        pinActivity.startActivity(intent);
+        pinActivity.finish();
+    }
+
+    public PinLogoutClickListener(final PinActivity pinActivity) {
+        this.pinActivity = pinActivity;
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.webkit.CookieManager;
+
+import com.evnetor.android.provider.R;
+import com.evnetor.android.provider.activity.MAOActivity;
+import com.evnetor.android.provider.activity.PinActivity;
+import com.evnetor.android.provider.application.ForceApp;
+
+public class SessionRedirectListener implements View.OnClickListener{
+    public final MAOActivity maoActivity;
+
+    public SessionRedirectListener(MAOActivity maoActivity) {
+        this.maoActivity = maoActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = maoActivity.getIntent();
+        String comingFromLogin = "comingFromLogin";
+
+        // A missing extra counts as true, so an intent without it takes the PIN path.
+        if(intent.getBooleanExtra(comingFromLogin, true)){
+            SharedPreferences.Editor editor = maoActivity.preferences.edit();
+            int retryCount = 0;
+            // Resets the stored PIN retry count to 0 before PinActivity opens.
+            editor.putInt(maoActivity.getResources().getString(R.string.shared_pref_current_pin_retry_count), retryCount).apply();
+            Intent intentForPinActivity = new Intent(maoActivity, PinActivity.class);
+            intentForPinActivity.setFlags(67108864);
+            maoActivity.startActivity(intentForPinActivity);
+        }else{
+            String currentUrl = "https://dev.portal.example/provider/patient-dashboard/";
+            String[] cookieParts = CookieManager.getInstance()
+                    .getCookie(currentUrl).split("sessionid=");
+            String token = cookieParts[cookieParts.length - 1];
+            ForceApp.userToken = token;
+        }
+
+        // Both branches close this activity.
+        maoActivity.finish();
+    }
+}

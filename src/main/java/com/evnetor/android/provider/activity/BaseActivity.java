@@ -1,0 +1,431 @@
+package com.evnetor.android.provider.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Debug;
+import android.util.Base64;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.evnetor.android.provider.R;
+import com.evnetor.android.provider.api.ApiClient;
+import com.evnetor.android.provider.application.ForceApp;
+import com.evnetor.android.provider.exception.ForceDataException;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.ui.listeners.UpdateAvailableListener;
+import app.ui.listeners.UpdateInProgressListener;
+import model.coverage.Coverage;
+import model.coverage.CoverageGroup;
+import app.model.notification.NotificationSettings;
+import app.model.organization.Provider;
+import app.security.root.RootCheckTask;
+import app.util.RootDetector;
+
+import f.f.b.e.a.a.b_2;
+import f.f.b.e.a.a.h_2;
+import f.f.b.e.a.a.t;
+import f.f.b.e.a.i.q;
+import f.f.c.k.e_2;
+import f.f.c.k.f.g.r;
+import f.f.c.k.f.g.r0;
+import f.f.c.k.f.g.u;
+
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import sdk.pendo.io.Pendo;
+
+/**
+ * Base for the app's screens. Each start reruns the root, debugger and signing-certificate checks.
+ * It also drives the in-app update flow and logs a screen-view event. It implements both
+ * root-check listener interfaces so it receives their results itself.
+ */
+public class BaseActivity extends AppCompatActivity implements
+  RootCheckTask.RootCheckListener, RootDetector.RootCheckListener {
+  public static String preferencesName;
+  public SharedPreferences preferences;
+  public ForceApp forceApp;
+  public Bundle screenBundle;
+  public FirebaseAnalytics analytics;
+  public b_2 updateManager;
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    // FLAG_SECURE blocks screenshots and hides the window contents in the recent-apps view. A
+    // resource flag turns it on, so builds can differ.
+    if (getResources().getBoolean(R.bool.DISABLE_SCREENSHOTS)) {
+      getWindow().setFlags(
+          WindowManager.LayoutParams.FLAG_SECURE,
+          WindowManager.LayoutParams.FLAG_SECURE
+      );
+    }
+
+    // The static name is reassigned by every activity's onCreate. All activities therefore share
+    // one preferences file named by the TAG string.
+    preferencesName = getResources().getString(R.string.TAG);
+    forceApp = (ForceApp) getApplication();
+    preferences = getSharedPreferences(preferencesName, MODE_PRIVATE);
+
+    Context context = getApplicationContext();
+    analytics = FirebaseAnalytics.getInstance(this);
+
+    o.a.a.e("Checking for update");
+
+    // Creates an instance of AppUpdateManager.
+    t updateComponent;
+    // Locking on the class means two activities created at once still build only one t. Later
+    // activities reuse the cached instance.
+    synchronized (f.f.b.d.b.b_2.class) {
+      if (f.f.b.d.b.b_2.a_4 == null) {
+        Context appContext = getApplicationContext();
+        // Falls back to this activity when no application context is available.
+        h_2 updateModule = new h_2(appContext == null ? this : appContext);
+        f.f.b.d.b.b_2.q(updateModule, h_2.class);
+        f.f.b.d.b.b_2.a_4 = new t(updateModule);
+      }
+      updateComponent = f.f.b.d.b.b_2.a_4;
+    }
+    updateManager = updateComponent.f_4.a();
+
+    // Requests the current update info.
+    f.f.b.e.a.i.d_2<f.f.b.e.a.a.a> appUpdateInfo = updateManager.a();
+
+    // Handles the update info once it is available.
+    ((q) appUpdateInfo).b(f.f.b.e.a.i.e_2.a, new UpdateAvailableListener(this));
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+
+    // A new bundle on each resume, so the screen-view event carries only this class's simple name.
+    screenBundle = new Bundle();
+    screenBundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, this.getClass().getSimpleName());
+    analytics.a_4.c(null, FirebaseAnalytics.Event.SCREEN_VIEW, screenBundle, false, true, null);
+
+    // Checks that the update is not stalled during 'onResume()'.
+    f.f.b.e.a.i.d_2<f.f.b.e.a.a.a> appUpdateInfoTask = updateManager.a();
+    ((q) appUpdateInfoTask).b(
+      f.f.b.e.a.i.e_2.a,
+      new f.f.b.e.a.i.c_2() {
+        @Override
+        public void a(Object result) {
+          f.f.b.e.a.a.a appUpdateInfo = (f.f.b.e.a.a.a) result;
+          // Resume an update that is already in progress
+          if (appUpdateInfo.o() == 3) {
+            try {
+              o.a.a.e("Resuming update");
+
+              // Request code 100 must match the check in onActivityResult; change both together.
+              updateManager.b(appUpdateInfo, 1, BaseActivity.this, 100);
+            } catch (IntentSender.SendIntentException e) {
+              o.a.a.c(e);
+            }
+          }
+        }
+      });
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+
+    // The root check runs asynchronously and reports through the listener later, after the
+    // synchronous checks below have already run.
+    new RootCheckTask(this, this).execute(true);
+
+    RootDetector root = new RootDetector(this, this);
+
+    o.a.a.a("Check if device is being debugged; debugger attached: " + Debug.isDebuggerConnected()
+        + "; hooking framework being used: " + root.isHookingFrameworkUsed()
+        + "; is debuggable: " + root.isDebuggable());
+    if (!Debug.isDebuggerConnected() && !root.isHookingFrameworkUsed() || !root.isDebuggable()) {
+      ((BaseActivity) root.listener).handleDebugger(false);
+      o.a.a.a("Not being Debugged");
+    } else {
+      ((BaseActivity) root.listener).handleDebugger(true);
+      o.a.a.a("Is being Debugged");
+    }
+
+    // Compare the package signing certificates against the expected one
+    List<String> signatures = new ArrayList<>();
+    o.a.a.a("Collecting Package Signatures");
+    try {
+      // From Android P (API 28), signingInfo replaces the deprecated signatures field. With a
+      // single signer, the history includes earlier rotated certificates, so a match on any of
+      // them passes.
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        o.a.a.a("Greater than Android P, using GET_SIGNING_CERTIFICATES");
+        SigningInfo signingInfo = root.context.getPackageManager()
+          .getPackageInfo(root.context.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES).signingInfo;
+        if (signingInfo.hasMultipleSigners()) {
+          o.a.a.a("Package has multiple signers");
+          for (Signature signature : signingInfo.getApkContentsSigners()) {
+            // "SHA" gives a SHA-1 digest. Its 20 bytes encode to 28 Base64 characters ending in
+            // one '='.
+            MessageDigest digest = MessageDigest.getInstance("SHA");
+            digest.update(signature.toByteArray());
+            String encoded = Base64.encodeToString(digest.digest(), Base64.DEFAULT);
+            o.a.a.a("Adding Signature: %s", encoded);
+            // Base64.DEFAULT appends a newline, so the value is trimmed before the exact string
+            // comparison below.
+            signatures.add(encoded.trim());
+          }
+        } else {
+          o.a.a.a("Package has single signer");
+          for (Signature signature : signingInfo.getSigningCertificateHistory()) {
+            MessageDigest digest = MessageDigest.getInstance("SHA");
+            digest.update(signature.toByteArray());
+            String encoded = Base64.encodeToString(digest.digest(), Base64.DEFAULT);
+            o.a.a.a("Adding Signature: %s", encoded);
+            signatures.add(encoded.trim());
+          }
+        }
+      } else {
+        o.a.a.a("Less than Android P, using GET_SIGNATURES");
+        for (Signature signature : root.context.getPackageManager()
+            .getPackageInfo(root.context.getPackageName(), PackageManager.GET_SIGNATURES).signatures) {
+          MessageDigest digest = MessageDigest.getInstance("SHA");
+          digest.update(signature.toByteArray());
+          String encoded = Base64.encodeToString(digest.digest(), Base64.DEFAULT);
+          o.a.a.a("Adding Signature: %s", encoded);
+          signatures.add(encoded.trim());
+        }
+      }
+    } catch (Exception e) {
+      o.a.a.d(e, "Unable to gather package signatures");
+    }
+    o.a.a.a("Collected total of %d signatures", signatures.size());
+    // Exact match against one expected digest. Signing with a different key makes every launch
+    // report tampering until this value changes.
+    if (signatures.contains("xS5l9QWLGtKl3ZPuYiSVypiNuBw=")) {
+      ((BaseActivity) root.listener).handleTampering(false);
+      o.a.a.a("Device is not being tampered with; signatures match.");
+    } else {
+      o.a.a.a("Device has been tampered with; signatures don't match.");
+      ((BaseActivity) root.listener).handleTampering(true);
+    }
+
+    // Checks for a stalled update at this entry point as well.
+    f.f.b.e.a.i.d_2<f.f.b.e.a.a.a> appUpdateInfoTask = updateManager.a();
+    ((q) appUpdateInfoTask).b(f.f.b.e.a.i.e_2.a, new UpdateInProgressListener(this));
+  }
+
+  /**
+   * name must be one of the four mapped classes. Any other name gives a null rank, and unboxing it
+   * throws NullPointerException. Rank 0 screens check EULA acceptance; the EULA screen itself goes
+   * straight to MainActivity.
+   */
+  public Intent getNextIntent(String name) {
+    HashMap<String, Integer> stackRanks =
+      new HashMap<String, Integer>() {
+        {
+          put(SplashActivity.class.getName(), 0);
+          put(LoginActivity.class.getName(), 0);
+          put(PinActivity.class.getName(), 0);
+          put(EulaTileActivity.class.getName(), 1);
+        }
+      };
+
+    boolean notAccepted =
+      stackRanks.get(name) < stackRanks.get(EulaTileActivity.class.getName());
+
+    Intent nextActivity;
+    try {
+      if (notAccepted) {
+        // If notification settings have not been loaded yet, the catch below sends the user to
+        // MainActivity rather than the EULA screen.
+        NotificationSettings preferences = ForceApp.notifications;
+        if (preferences != null) {
+          notAccepted = !preferences.getAcceptedEula();
+        } else {
+          throw new ForceDataException("Error accessing getPreferences()");
+        }
+      }
+      nextActivity = notAccepted
+        ? new Intent(this, EulaTileActivity.class)
+        : new Intent(this, MainActivity.class);
+    } catch (ForceDataException je) {
+      o.a.a.c(je);
+      nextActivity = new Intent(this, MainActivity.class);
+    }
+
+    return nextActivity;
+  }
+
+  /**
+   * Each ApiClient call returns its result directly, so this waits on every request in turn.
+   * notifications and sessionInfo are set here before later code reads them.
+   */
+  public void loadProviderData() throws ForceDataException {
+    Provider user = ApiClient.getApiService().getProvider();
+
+    ForceApp.provider = user;
+    String visitorId = String.valueOf(user.getId());
+    String accountId = user.getOrganization().getAccountId();
+
+    Pendo.PendoInitParams pendoParams = new Pendo.PendoInitParams();
+    pendoParams.setVisitorId(visitorId);
+    pendoParams.setAccountId(accountId);
+
+    Map<String, Object> visitorData = new HashMap<>();
+    visitorData.put("role", user.getRole());
+    visitorData.put("full_name", user.getFullName());
+    visitorData.put("email", user.getEmail());
+    visitorData.put("is_navigator", String.valueOf(user.getIsNavigator()));
+    pendoParams.setVisitorData(visitorData);
+
+    Pendo.switchVisitor(visitorId, accountId, visitorData, null);
+
+    // Set the Crashlytics user id, capped at 1024 characters
+    e_2 crashlytics = ForceApp.crashlytics;
+    String userId = String.valueOf(user.getId());
+    r crashlyticsCore = crashlytics.a.f_4;
+    r0 userMetadata = crashlyticsCore.d;
+    String trimmedUserId = userId.trim();
+    // Caps the id at 1024 characters; for example, a 1500-character id keeps its first 1024.
+    userMetadata.a = trimmedUserId.length() > 1024 ? trimmedUserId.substring(0, 1024) : trimmedUserId;
+    crashlyticsCore.e.b(new u(crashlyticsCore, crashlyticsCore.d));
+
+    ForceApp.notifications = ApiClient.getApiService().getPreferences();
+    ForceApp.sessionInfo = ApiClient.getApiService().getFeatureFlags();
+
+    // The first list is requested with a null organization id and the backup list with the
+    // provider's organization. API_LIMIT must be a numeric string or Integer.valueOf throws
+    // NumberFormatException.
+    ForceApp.messageTemplates =
+      ApiClient
+        .getApiService()
+        .listMessageTemplates(
+          null,
+          Integer.valueOf(getResources().getString(R.string.API_LIMIT))
+        );
+
+    ForceApp.backupTemplates =
+      ApiClient
+        .getApiService()
+        .listMessageTemplates(
+          user.getOrganization().getId(),
+          Integer.valueOf(getResources().getString(R.string.API_LIMIT))
+        );
+
+    if (ForceApp.sessionInfo.isCoverageEnabled()) {
+      CoverageGroup coverage = ApiClient.getApiService().list_coverages();
+
+      // When no coverage is returned, ForceApp.messages and cases keep whatever values they held
+      // before.
+      if (coverage != null) {
+        List<Coverage> messages = coverage.getInboundCoverages().getCoverages();
+        List<Coverage> cases = coverage.getOutboundCoverages().getCoverages();
+
+        ForceApp.messages = messages;
+        ForceApp.cases = cases;
+      }
+    }
+
+    // The order of this array is the order of the cached drawer titles.
+    String[] defaultNavTitles = {
+      ForceApp.appContext.getString(R.string.navigation_drawer_profile),
+      ForceApp.appContext.getString(R.string.navigation_drawer_inbox),
+      ForceApp.appContext.getString(R.string.navigation_drawer_patients),
+      ForceApp.appContext.getString(R.string.navigation_drawer_org_view),
+      ForceApp.appContext.getString(R.string.navigation_drawer_stats),
+      ForceApp.appContext.getString(R.string.navigation_drawer_settings),
+    };
+
+    ForceApp.cachedNames = new ArrayList<>();
+
+    // The stats and org-view titles are kept only when their flags are on. Every other title is
+    // always kept.
+    for (String name : defaultNavTitles) {
+      if (name.equals(
+        ForceApp.appContext.getString(R.string.navigation_drawer_messages)
+      )) {
+        ForceApp.cachedNames.add(name);
+      } else if (name.equals(
+        ForceApp.appContext.getString(R.string.navigation_drawer_stats)
+      )) {
+        if (user.getStatsEnabled()) {
+          ForceApp.cachedNames.add(name);
+        }
+      } else if (name.equals(
+        ForceApp.appContext.getString(R.string.navigation_drawer_org_view)
+      )) {
+        if (ForceApp.getProvider2().getShowOrgView()) {
+          ForceApp.cachedNames.add(name);
+        }
+      } else {
+        ForceApp.cachedNames.add(name);
+      }
+    }
+  }
+
+  /**
+   * false does nothing. true clears the login flag and cookies, shows an error and removes the
+   * task from recents.
+   */
+  public void handleDebugger(boolean isDebuggerDetected) {
+    if (isDebuggerDetected) {
+      preferences
+        .edit()
+        .putBoolean(getResources().getString(R.string.login_status), false)
+        .apply();
+
+      ApiClient.getCookieJar().c();
+
+      showToast(getResources().getString(R.string.debugged_device_error));
+
+      finishAndRemoveTask();
+    }
+  }
+
+  /**
+   * Same teardown as handleDebugger, with the tampering message.
+   */
+  public void handleTampering(boolean isTamperedDevice) {
+    if (isTamperedDevice) {
+      preferences
+        .edit()
+        .putBoolean(getResources().getString(R.string.login_status), false)
+        .apply();
+
+      ApiClient.getCookieJar().c();
+
+      showToast(getResources().getString(R.string.tampered_device_error));
+
+      finishAndRemoveTask();
+    }
+  }
+
+  public void showToast(String message) {
+    Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+  }
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    // Handle the update flow result
+    if (requestCode == 100) {
+      if (resultCode != RESULT_OK) {
+        Toast.makeText(this, "Cancel", Toast.LENGTH_SHORT).show();
+      }
+    }
+
+    // handle other activities
+    super.onActivityResult(requestCode, resultCode, data);
+  }
+}

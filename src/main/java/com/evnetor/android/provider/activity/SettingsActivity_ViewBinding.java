@@ -1,0 +1,17 @@
+package com.evnetor.android.provider.activity;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+
+import com.evnetor.android.provider.R;
+
+/**
+ * Assigns SettingsActivity's list view field from the given view tree by the settings_listview id.
+ */
+public class SettingsActivity_ViewBinding implements Unbinder {
+  public SettingsActivity_ViewBinding(SettingsActivity target, View source) {
+    target.mSettingsListView = d.b.a.b(source, R.id.settings_listview, "field 'mSettingsListView'", ListView.class);
+  }
+}

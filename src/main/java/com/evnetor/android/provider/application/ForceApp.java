@@ -1,0 +1,169 @@
+package com.evnetor.android.provider.application;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.evnetor.android.provider.R;
+import com.evnetor.android.provider.exception.ForceDataException;
+import com.evnetor.android.provider.fragment.CasesFragment;
+import com.evnetor.android.provider.fragment.InboxFragment;
+
+import model.coverage.Coverage;
+import app.model.organization.Provider;
+import app.model.profile.Program;
+import model.settings.ProviderSettings;
+import app.model.notification.NotificationSettings;
+import app.model.todo.TodoList;
+import app.messaging.templates.MessageTemplate;
+import app.messaging.templates.UserMessageTemplates;
+import f.f.b.c.j.h_2;
+import f.f.c.c_2;
+import f.f.c.k.e_2;
+import f.f.c.k.f.g.e0;
+import f.f.c.k.f.g.y;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import sdk.pendo.io.Pendo;
+
+/**
+ * Process-wide static state shared by activities and fragments. Every field stays null or zero
+ * until some code assigns it, so readers must expect unset values.
+ */
+public class ForceApp extends Application {
+
+    public static Context appContext;
+    public static CasesFragment casesFragment;
+    public static InboxFragment inboxFragment;
+
+    public static List<Coverage> cases;
+    public static List<Coverage> messages;
+    public static List<String> cachedNames;
+    public static int retentionDays;
+    public static Provider provider;
+    public static String appVersion;
+    public static Program caseInfo;
+    public static TodoList patientInfo;
+    public static NotificationSettings notifications;
+    public static ProviderSettings sessionInfo;
+    public static String userToken;
+    public static UserMessageTemplates messageTemplates;
+    public static MessageTemplate phoneCallTemplate;
+    public static UserMessageTemplates backupTemplates;
+    public static int pendingCount;
+
+    public static e_2 crashlytics;
+
+    /**
+     * Throws instead of returning null, so callers have to handle the case where the program has
+     * not been loaded yet.
+     */
+    public static Program getCase2() throws ForceDataException {
+        if(caseInfo == null) {
+            throw new ForceDataException("Error accessing getCase()");
+        }
+        return caseInfo;
+
+    }
+
+    public static Provider getProvider2() throws ForceDataException {
+        if(provider == null) {
+            throw new ForceDataException("Error accessing getProvider()");
+        }
+        return provider;
+    }
+
+    /**
+     * Builds the user-facing list without the two reserved templates, matching names
+     * case-insensitively. It also sets phoneCallTemplate to the last template named
+     * ***PHONE-CALL-MESSAGE; if none matches, the previous value is kept.
+     */
+    public static List<MessageTemplate> getUserMessageTemplates2() throws ForceDataException {
+        if(messageTemplates == null) {
+            throw new ForceDataException("Error accessing getUserMessageTemplates()");
+        }
+
+        List<MessageTemplate> userMessageTemplates = new ArrayList<>();
+
+        for (MessageTemplate template : ForceApp.messageTemplates.getTemplates()) {
+            if (!template.getName().equalsIgnoreCase("***AUTOMATIC-WELCOME-MESSAGE") && !template.getName().equalsIgnoreCase("***PHONE-CALL-MESSAGE")) {
+                userMessageTemplates.add(template);
+            }
+            if (template.getName().equalsIgnoreCase("***PHONE-CALL-MESSAGE")) {
+                phoneCallTemplate = template;
+            }
+        }
+        return userMessageTemplates;
+    }
+
+    /**
+     * Multiplies by screen density, e.g. 16dp at density 2.0 gives 32px. This needs appContext, so
+     * it only works after onCreate has run.
+     */
+    public static float dpToPx(float dp) {
+        return dp * appContext.getResources().getDisplayMetrics().density;
+    }
+
+    @Override
+    public void onCreate() {
+
+        super.onCreate();
+
+        Pendo.initSDK(this, getResources().getString(R.string.PENDO_API_KEY), null);
+
+        // enable Crashlytics data collection
+        crashlytics = e_2.a();
+        y crashlyticsCore = crashlytics.a;
+        Boolean enabled = Boolean.TRUE;
+        e0 arbiter = crashlyticsCore.b;
+        // Arbiter fields and the stored preference change under the arbiter's lock. The nested
+        // lock on arbiter.c covers e and d.
+        synchronized (arbiter) {
+            if (enabled != null) {
+                arbiter.f_4 = false;
+            }
+            Boolean collectionEnabled;
+            if (enabled != null) {
+                collectionEnabled = enabled;
+            } else {
+                c_2 firebaseApp = arbiter.b;
+                firebaseApp.a();
+                collectionEnabled = arbiter.a(firebaseApp.a_4);
+            }
+            arbiter.g = collectionEnabled;
+            SharedPreferences.Editor editor = arbiter.a.edit();
+            if (enabled != null) {
+                editor.putBoolean("firebase_crashlytics_collection_enabled", true);
+            } else {
+                editor.remove("firebase_crashlytics_collection_enabled");
+            }
+            // commit() writes synchronously, so the flag is stored before startup goes on.
+            editor.commit();
+            synchronized (arbiter.c) {
+                // e latches the state of b(). On a false-to-true change, d.b(null) runs once. On a
+                // true-to-false change, d is replaced with a new instance.
+                if (arbiter.b()) {
+                    if (!arbiter.e) {
+                        arbiter.d.b(null);
+                        arbiter.e = true;
+                    }
+                } else if (arbiter.e) {
+                    arbiter.d = new h_2<>();
+                    arbiter.e = false;
+                }
+            }
+        }
+
+        // appContext is only set here, after the SDK setup above. Anything that reaches it earlier
+        // sees null.
+        appContext = this;
+
+        retentionDays = 90;
+
+        ForceApp.appVersion = "v2.7.6";
+        // The reported version becomes "v2.7.6p".
+        ForceApp.appVersion = ForceApp.appVersion + "p";
+    }
+}

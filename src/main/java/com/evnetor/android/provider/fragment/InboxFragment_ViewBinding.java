@@ -1,0 +1,34 @@
+package com.evnetor.android.provider.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+
+import com.evnetor.android.provider.R;
+
+import d.b.a;
+
+public class InboxFragment_ViewBinding implements Unbinder {
+    public InboxFragment_ViewBinding(InboxFragment target, View source) {
+        target.mSwitchCompat = a.b(source, R.id.switch_compat, "field 'mSwitchCompat'", SwitchCompat.class);
+        target.mListView = a.b(source, R.id.cases_listview, "field 'mListView'", ListView.class);
+        target.mEmptyLayout = a.b(source, R.id.empty_content, "field 'mEmptyLayout'", LinearLayout.class);
+        target.mSwipeRefreshLayout = a.b(source, R.id.cases_swiperefreshlayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mProgressView = a.a(source, R.id.progress, "field 'mProgressView'");
+        target.mInboxView = a.a(source, R.id.inbox, "field 'mInboxView'");
+        target.relativeCoverage = a.b(source, R.id.relative_coverage, "field 'relativeCoverage'", RelativeLayout.class);
+        target.coverageText = a.b(source, R.id.textView_coverage_text, "field 'coverageText'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // Nothing to release.
+    }
+}

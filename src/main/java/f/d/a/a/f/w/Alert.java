@@ -1,0 +1,43 @@
+package f.d.a.a.f.w;
+
+import f.f.d.r.b_2;
+
+import java.util.Date;
+
+/**
+ * Field for field the same as AlertEntry, but without getters. CaseNote holds this type under
+ * alert, while PatientCase holds AlertEntry under last_alert.
+ */
+public class Alert {
+
+    @b_2("addressed")
+    private Boolean addressed;
+
+    @b_2("addressed_by")
+    private UserDetail addressedBy;
+
+    @b_2("addressed_date")
+    private Date addressedDate;
+
+    @b_2("addressed_method")
+    private Integer addressedMethod;
+
+    @b_2("addressed_method_label")
+    private String addressedMethodLabel;
+
+    @b_2("content")
+    private String content;
+
+    @b_2("create_date")
+    private Date createDate;
+
+    @b_2("id")
+    private Integer id;
+
+    @b_2("label")
+    private String label;
+
+    @b_2("type")
+    private Integer type;
+
+}

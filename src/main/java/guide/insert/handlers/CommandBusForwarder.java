@@ -1,0 +1,19 @@
+package guide.insert.handlers;
+
+import sdk.pendo.io.actions.InsertCommandDispatcher;
+import sdk.pendo.io.actions.PendoCommand;
+import sdk.pendo.io.actions.PendoCommandsEventBus;
+
+public final class CommandBusForwarder implements sdk.pendo.io.j5.e_2<PendoCommand> {
+
+    public static final CommandBusForwarder INSTANCE = new CommandBusForwarder();
+
+    /**
+     * A stateless singleton that forwards each command unchanged to the shared command event bus.
+     */
+    @Override
+    public final void accept(PendoCommand pendoCommand) {
+        String analyticsSource = InsertCommandDispatcher.INSERT_COMMAND_ANALYTICS_SOURCE;
+        PendoCommandsEventBus.getInstance().send(pendoCommand);
+    }
+}
