@@ -1,5 +1,6 @@
 package app.gcm;
 
+import timber.log.Timber;
 import android.os.AsyncTask;
 
 import com.evnetor.android.provider.R;
@@ -23,7 +24,7 @@ public class FcmTokenRegistrationTask extends AsyncTask<Void, Void, Boolean> {
         try {
             success = ApiClient.getApiService().registerMobileId(ApiClient.clientId, token);
         } catch (Exception e) {
-            o.a.a.c(e);
+            Timber.e(e);
         }
         // Written after every attempt, so a failure replaces an earlier true with false.
         service.preferences.edit().putBoolean(service.getResources().getString(R.string.fcm_token_sent), success).apply();

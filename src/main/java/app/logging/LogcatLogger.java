@@ -1,5 +1,6 @@
 package app.logging;
 
+import timber.log.Timber;
 import com.evnetor.android.provider.api.ApiClient;
 
 /**
@@ -11,7 +12,7 @@ public final class LogcatLogger implements k.s0.a.b_2 {
     @Override
     public final void log(final String s) {
         String apiToken = ApiClient.apiToken;
-        o.a.a.a(s);
+        Timber.d(s);
     }
 
     static {

@@ -1,19 +1,19 @@
 package app.user;
 
-import f.f.d.r.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LoginResponse {
 
-    @b_2("error")
+    @SerializedName("error")
     private String error;
 
-    @b_2("error_msg")
+    @SerializedName("error_msg")
     private String errorMessage;
 
-    @b_2("role")
+    @SerializedName("role")
     private String role;
 
-    @b_2("provider")
+    @SerializedName("provider")
     private UserProfile provider;
 
     private Boolean status;

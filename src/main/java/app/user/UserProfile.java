@@ -2,7 +2,7 @@ package app.user;
 
 import app.model.organization.Organization;
 
-import f.f.d.r.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -13,64 +13,64 @@ import java.util.Date;
  */
 public class UserProfile {
 
-    @b_2("first_name")
+    @SerializedName("first_name")
     private String firstName;
 
-    @b_2("last_name")
+    @SerializedName("last_name")
     private String lastName;
 
-    @b_2("is_password_expired")
+    @SerializedName("is_password_expired")
     private Boolean isPasswordExpired;
 
-    @b_2("stats_enabled")
+    @SerializedName("stats_enabled")
     private Boolean statsEnabled;
 
-    @b_2("security_question")
+    @SerializedName("security_question")
     private Integer securityQuestion;
 
-    @b_2("role_id")
+    @SerializedName("role_id")
     private Integer roleId;
 
-    @b_2("nps_score")
+    @SerializedName("nps_score")
     private Integer npsScore;
 
-    @b_2("days_since_create")
+    @SerializedName("days_since_create")
     private Integer daysSinceCreate;
 
-    @b_2("is_locked")
+    @SerializedName("is_locked")
     private Boolean isLocked;
 
-    @b_2("is_hidden")
+    @SerializedName("is_hidden")
     private Boolean isHidden;
 
-    @b_2("security_question_failed")
+    @SerializedName("security_question_failed")
     private Boolean securityQuestionFailed;
 
-    @b_2("avatar_url")
+    @SerializedName("avatar_url")
     private String avatarUrl;
 
     private Organization organization;
 
     private String initials;
 
-    @b_2("full_name")
+    @SerializedName("full_name")
     private String fullName;
 
     private Integer id;
 
-    @b_2("password_expires_in")
+    @SerializedName("password_expires_in")
     private Integer passwordExpiresIn;
 
-    @b_2("password_date")
+    @SerializedName("password_date")
     private Date passwordDate;
 
-    @b_2("intro_video")
+    @SerializedName("intro_video")
     private String introVideo;
 
-    @b_2("outro_video")
+    @SerializedName("outro_video")
     private String outroVideo;
 
-    @b_2("intro_thumbnail_url")
+    @SerializedName("intro_thumbnail_url")
     private String introThumbnailUrl;
 
     private String title;

@@ -1,13 +1,13 @@
 package app.messaging.templates;
 
-import f.f.d.r.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class UserMessageTemplates {
 
-    @b_2("max_user_message_templates")
+    @SerializedName("max_user_message_templates")
     private Integer maxUserMessageTemplates;
 
     private List<MessageTemplate> templates = new ArrayList<>();

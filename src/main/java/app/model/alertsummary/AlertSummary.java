@@ -1,6 +1,6 @@
 package app.model.alertsummary;
 
-import f.f.d.r.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,11 +10,11 @@ public class AlertSummary {
     /**
      * Primitives here default to false and 0 when absent, never null.
      */
-    @b_2("addressed")
+    @SerializedName("addressed")
     private boolean addressed;
-    @b_2("alerts")
+    @SerializedName("alerts")
     private List<Object> alerts = new ArrayList<>();
-    @b_2("count")
+    @SerializedName("count")
     private int count;
 
 }

@@ -1,18 +1,18 @@
 package app.model.casecount;
 
-import f.f.d.r.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class CaseCount {
 
-    @b_2("cases")
+    @SerializedName("cases")
     private List<Object> cases = new ArrayList<>();
     /**
      * Primitive int, so an unset count reads as 0, not null.
      */
-    @b_2("count")
+    @SerializedName("count")
     private int count;
 
 }

@@ -1,5 +1,7 @@
 package app.model.casenotes;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Date;
 
 /**
@@ -8,25 +10,25 @@ import java.util.Date;
  */
 public class Alert {
 
-    @f.f.d.r.b_2("addressed")
+    @SerializedName("addressed")
     private boolean addressed;
-    @f.f.d.r.b_2("addressed_date")
+    @SerializedName("addressed_date")
     private Date addressedDate;
-    @f.f.d.r.b_2("addressed_method")
+    @SerializedName("addressed_method")
     private int addressedMethod;
-    @f.f.d.r.b_2("addressed_method_label")
+    @SerializedName("addressed_method_label")
     private String addressedMethodLabel;
-    @f.f.d.r.b_2("content")
+    @SerializedName("content")
     private String content;
-    @f.f.d.r.b_2("create_date")
+    @SerializedName("create_date")
     private Date createDate;
-    @f.f.d.r.b_2("id")
+    @SerializedName("id")
     private int id;
-    @f.f.d.r.b_2("label")
+    @SerializedName("label")
     private String label;
-    @f.f.d.r.b_2("type")
+    @SerializedName("type")
     private int type;
-    @f.f.d.r.b_2("user")
+    @SerializedName("user")
     private User user;
 
     public String getContent() {

@@ -1,5 +1,7 @@
 package app.model.casenotes;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Date;
 
 /**
@@ -8,17 +10,17 @@ import java.util.Date;
  */
 public class CaseEntry {
 
-    @f.f.d.r.b_2("alert")
+    @SerializedName("alert")
     private Alert alert;
-    @f.f.d.r.b_2("case_log")
+    @SerializedName("case_log")
     private CaseLog caseLog;
-    @f.f.d.r.b_2("create_date")
+    @SerializedName("create_date")
     private Date createDate;
-    @f.f.d.r.b_2("id")
+    @SerializedName("id")
     private Integer id;
-    @f.f.d.r.b_2("message")
+    @SerializedName("message")
     private Message message;
-    @f.f.d.r.b_2("type")
+    @SerializedName("type")
     private Integer type;
 
     public Alert getAlert() {

@@ -1,32 +1,34 @@
 package app.model.casenotes;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Date;
 
 public class CaseLog {
 
-    @f.f.d.r.b_2("category")
+    @SerializedName("category")
     private Integer category;
-    @f.f.d.r.b_2("create_date")
+    @SerializedName("create_date")
     private Date createDate;
-    @f.f.d.r.b_2("id")
+    @SerializedName("id")
     private Integer id;
-    @f.f.d.r.b_2("image")
+    @SerializedName("image")
     private String image;
-    @f.f.d.r.b_2("label")
+    @SerializedName("label")
     private String label;
-    @f.f.d.r.b_2("note")
+    @SerializedName("note")
     private String note;
     /**
      * Both scrubbed bodies are typed Object, so their shape is not fixed here, and they have no
      * accessors.
      */
-    @f.f.d.r.b_2("provider_scrubbed_body")
+    @SerializedName("provider_scrubbed_body")
     private Object providerScrubbedBody;
-    @f.f.d.r.b_2("scrubbed_body")
+    @SerializedName("scrubbed_body")
     private Object scrubbedBody;
-    @f.f.d.r.b_2("task_note")
+    @SerializedName("task_note")
     private TaskNote taskNote;
-    @f.f.d.r.b_2("user")
+    @SerializedName("user")
     private User user;
 
     public Date getCreateDate() {

@@ -1,25 +1,27 @@
 package app.model.casenotes;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 public class CaseNotes {
 
-    @f.f.d.r.b_2("case_notes")
+    @SerializedName("case_notes")
     private List<CaseEntry> caseNotes = new ArrayList<>();
-    @f.f.d.r.b_2("count")
+    @SerializedName("count")
     private Integer count;
-    @f.f.d.r.b_2("last_viewed_date")
+    @SerializedName("last_viewed_date")
     private Date lastViewedDate;
     /**
      * Has no initializer, so it is null until set, unlike caseNotes, which starts empty.
      */
-    @f.f.d.r.b_2("triaged_provider_ids")
+    @SerializedName("triaged_provider_ids")
     private List<Integer> triagedProviderIds;
-    @f.f.d.r.b_2("unreviewed_alert_count")
+    @SerializedName("unreviewed_alert_count")
     private Integer unreviewedAlertCount;
-    @f.f.d.r.b_2("unreviewed_message_count")
+    @SerializedName("unreviewed_message_count")
     private Integer unreviewedMessageCount;
 
     /**

@@ -1,5 +1,7 @@
 package app.model.casenotes;
 
+import com.google.gson.annotations.SerializedName;
+
 import app.util.NetworkUtils;
 
 import java.util.Date;
@@ -10,25 +12,25 @@ public class Message {
      * Primitive, so addressed reads false when unset, while id and category are boxed and may be
      * null.
      */
-    @f.f.d.r.b_2("addressed")
+    @SerializedName("addressed")
     private boolean addressed;
-    @f.f.d.r.b_2("body")
+    @SerializedName("body")
     private String body;
-    @f.f.d.r.b_2("category")
+    @SerializedName("category")
     private Integer category;
-    @f.f.d.r.b_2("create_date")
+    @SerializedName("create_date")
     private Date createDate;
-    @f.f.d.r.b_2("id")
+    @SerializedName("id")
     private Integer id;
-    @f.f.d.r.b_2("image")
+    @SerializedName("image")
     private String image;
-    @f.f.d.r.b_2("provider_scrubbed_body")
+    @SerializedName("provider_scrubbed_body")
     private Object providerScrubbedBody;
-    @f.f.d.r.b_2("scrubbed_body")
+    @SerializedName("scrubbed_body")
     private Object scrubbedBody;
-    @f.f.d.r.b_2("user")
+    @SerializedName("user")
     private User user;
-    @f.f.d.r.b_2("video")
+    @SerializedName("video")
     private String video;
 
     public String getBody() {

@@ -1,15 +1,17 @@
 package app.model.casenotes;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Only taskSubject is exposed, and id and note have no getters.
  */
 public class TaskNote {
 
-    @f.f.d.r.b_2("id")
+    @SerializedName("id")
     private Integer id;
-    @f.f.d.r.b_2("note")
+    @SerializedName("note")
     private String note;
-    @f.f.d.r.b_2("task_subject")
+    @SerializedName("task_subject")
     private String taskSubject;
 
     public String getTaskSubject() {

@@ -1,5 +1,7 @@
 package app.model.casenotes;
 
+import com.google.gson.annotations.SerializedName;
+
 import app.util.NetworkUtils;
 
 /**
@@ -7,17 +9,17 @@ import app.util.NetworkUtils;
  */
 public class User {
 
-    @f.f.d.r.b_2("avatar_url")
+    @SerializedName("avatar_url")
     private String avatarUrl;
-    @f.f.d.r.b_2("id")
+    @SerializedName("id")
     private Integer id;
-    @f.f.d.r.b_2("initials")
+    @SerializedName("initials")
     private String initials;
-    @f.f.d.r.b_2("is_patient")
+    @SerializedName("is_patient")
     private Boolean isPatient;
-    @f.f.d.r.b_2("name")
+    @SerializedName("name")
     private String name;
-    @f.f.d.r.b_2("role")
+    @SerializedName("role")
     private String role;
 
     /**

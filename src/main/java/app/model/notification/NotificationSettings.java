@@ -1,23 +1,23 @@
 package app.model.notification;
 
-import f.f.d.r.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class NotificationSettings {
 
-    @b_2("accepted_eula")
+    @SerializedName("accepted_eula")
     private Boolean acceptedEula;
 
-    @b_2("daily_digest")
+    @SerializedName("daily_digest")
     private Boolean dailyDigest;
 
     private Integer id;
 
-    @b_2("message_alert")
+    @SerializedName("message_alert")
     private Integer messageAlert;
 
     private Boolean unsubscribed;
 
-    @b_2("weekly_digest")
+    @SerializedName("weekly_digest")
     private Integer weeklyDigest;
 
     /**

@@ -1,6 +1,6 @@
 package app.model.organization;
 
-import f.f.d.r.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only id and name are exposed through getters here.
@@ -17,38 +17,38 @@ public class Organization {
 
     private String phone;
 
-    @b_2("big_logo_url")
+    @SerializedName("big_logo_url")
     private String bigLogoUrl;
 
-    @b_2("logo_url")
+    @SerializedName("logo_url")
     private String logoUrl;
 
-    @b_2("email_logo_url")
+    @SerializedName("email_logo_url")
     private String emailLogoUrl;
 
-    @b_2("video_logo_url")
+    @SerializedName("video_logo_url")
     private String videoLogoUrl;
 
     /**
      * These flags are boxed Booleans and maxUserMessageTemplates is a boxed Integer, so an unset
      * value stays null rather than false or 0.
      */
-    @b_2("message_feature_enabled")
+    @SerializedName("message_feature_enabled")
     private Boolean messageFeatureEnabled;
 
-    @b_2("pain_trigger_enabled")
+    @SerializedName("pain_trigger_enabled")
     private Boolean painTriggerEnabled;
 
-    @b_2("message_templates_enabled")
+    @SerializedName("message_templates_enabled")
     private Boolean messageTemplatesEnabled;
 
-    @b_2("max_user_message_templates")
+    @SerializedName("max_user_message_templates")
     private Integer maxUserMessageTemplates;
 
-    @b_2("sms_enabled")
+    @SerializedName("sms_enabled")
     private Boolean smsEnabled;
 
-    @b_2("message_images_enabled")
+    @SerializedName("message_images_enabled")
     private Boolean messageImagesEnabled;
 
     public Integer getId() {

@@ -1,57 +1,57 @@
 package app.model.organization;
 
 import app.util.NetworkUtils;
-import f.f.d.r.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
 public class Provider {
-    @b_2("avatar_url")
+    @SerializedName("avatar_url")
     private String avatarUrl;
 
-    @b_2("days_since_create")
+    @SerializedName("days_since_create")
     private Integer daysSinceCreate;
 
-    @b_2("email")
+    @SerializedName("email")
     private String email;
 
-    @b_2("first_name")
+    @SerializedName("first_name")
     private String firstName;
 
-    @b_2("full_name")
+    @SerializedName("full_name")
     private String fullName;
 
     private Integer id;
 
     private String initials;
 
-    @b_2("intro_thumbnail_url")
+    @SerializedName("intro_thumbnail_url")
     private String introThumbnailUrl;
 
-    @b_2("intro_video")
+    @SerializedName("intro_video")
     private String introVideo;
 
-    @b_2("is_hidden")
+    @SerializedName("is_hidden")
     private Boolean isHidden;
 
-    @b_2("is_navigator")
+    @SerializedName("is_navigator")
     private Boolean isNavigator;
 
-    @b_2("last_name")
+    @SerializedName("last_name")
     private String lastName;
 
-    @b_2("nps_score")
+    @SerializedName("nps_score")
     private Integer npsScore;
 
     private Organization organization;
 
-    @b_2("outro_video")
+    @SerializedName("outro_video")
     private String outroVideo;
 
-    @b_2("password_date")
+    @SerializedName("password_date")
     private Date passwordDate;
 
-    @b_2("password_expires_in")
+    @SerializedName("password_expires_in")
     private Integer passwordExpiresIn;
 
     private String phone;
@@ -59,16 +59,16 @@ public class Provider {
     /**
      * The field is named role but annotated role_label. getRole returns this value.
      */
-    @b_2("role_label")
+    @SerializedName("role_label")
     private String role;
 
-    @b_2("role_id")
+    @SerializedName("role_id")
     private Integer roleId;
 
-    @b_2("show_org_view")
+    @SerializedName("show_org_view")
     private Boolean showOrgView;
 
-    @b_2("stats_enabled")
+    @SerializedName("stats_enabled")
     private Boolean statsEnabled;
 
     private String suffix;

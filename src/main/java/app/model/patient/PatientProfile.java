@@ -1,6 +1,6 @@
 package app.model.patient;
 
-import f.f.d.r.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -16,31 +16,31 @@ public class PatientProfile {
 
     private String phone;
 
-    @b_2("avatar_url")
+    @SerializedName("avatar_url")
     private String avatarUrl;
 
-    @b_2("birth_date")
+    @SerializedName("birth_date")
     private Date birthDate;
 
-    @b_2("first_name")
+    @SerializedName("first_name")
     private String firstName;
 
-    @b_2("full_name")
+    @SerializedName("full_name")
     private String fullName;
 
     private Integer id;
 
     private String initials;
 
-    @b_2("last_name")
+    @SerializedName("last_name")
     private String lastName;
 
-    @b_2("nps_score")
+    @SerializedName("nps_score")
     private Integer npsScore;
 
     private Object note;
 
-    @b_2("last_login")
+    @SerializedName("last_login")
     private String lastLogin;
 
     private List<Object> cases = new ArrayList<>();

@@ -1,9 +1,9 @@
 package app.model.review;
 
-import f.f.d.r.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ReviewCount {
-    @b_2("count")
+    @SerializedName("count")
     private Integer count;
 
     /**

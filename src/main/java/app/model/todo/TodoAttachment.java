@@ -1,6 +1,6 @@
 package app.model.todo;
 
-import f.f.d.r.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -9,11 +9,11 @@ import java.util.Date;
  */
 public class TodoAttachment {
 
-    @b_2("due_date")
+    @SerializedName("due_date")
     private java.util.Date dueDate;
-    @b_2("expire_date")
+    @SerializedName("expire_date")
     private Date expireDate;
-    @b_2("url")
+    @SerializedName("url")
     private String url;
 
 }

@@ -1,19 +1,19 @@
 package app.model.todo;
 
-import f.f.d.r.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TodoItem {
-    @b_2("completed")
+    @SerializedName("completed")
     private Boolean completed;
-    @b_2("extra")
+    @SerializedName("extra")
     private app.model.todo.TodoAttachment extra;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("sort_order")
+    @SerializedName("sort_order")
     private Integer sortOrder;
-    @b_2("subtext")
+    @SerializedName("subtext")
     private String subtext;
-    @b_2("type")
+    @SerializedName("type")
     private Integer type;
 
 

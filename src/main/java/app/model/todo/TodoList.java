@@ -1,16 +1,16 @@
 package app.model.todo;
 
-import f.f.d.r.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class TodoList {
 
-    @b_2("list_items")
+    @SerializedName("list_items")
     private List<TodoItem> todoListItems = new ArrayList<>();
 
-    @b_2("percentage")
+    @SerializedName("percentage")
     private Integer percentage;
 
     /**

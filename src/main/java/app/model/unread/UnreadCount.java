@@ -1,9 +1,9 @@
 package app.model.unread;
 
-import f.f.d.r.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UnreadCount {
-    @b_2("count")
+    @SerializedName("count")
     private Integer count;
 
     /**

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import timber.log.Timber;
 import android.os.AsyncTask;
 
 import com.evnetor.android.provider.R;
@@ -23,7 +24,7 @@ public class RegisterMobileIdTask extends AsyncTask<Void, Void, Boolean> {
         try {
             sent = ApiClient.getApiService().registerMobileId(ApiClient.clientId, this.token);
         } catch (Exception e) {
-            o.a.a.c(e);
+            Timber.e(e);
             sent = Boolean.FALSE;
         }
 

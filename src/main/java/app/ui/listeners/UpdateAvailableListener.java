@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import timber.log.Timber;
 import android.content.IntentSender;
 
 import com.evnetor.android.provider.activity.BaseActivity;
@@ -18,16 +19,16 @@ public final class UpdateAvailableListener implements f.f.b.e.a.i.c_2 {
         final BaseActivity activity = this.activity;
         final f.f.b.e.a.a.a appUpdateInfo = (f.f.b.e.a.a.a)result;
         Objects.requireNonNull(activity);
-        o.a.a.e("Current version: %s", new Object[] { appUpdateInfo.c() });
+        Timber.i("Current version: %s", new Object[] { appUpdateInfo.c() });
         if (appUpdateInfo.o() == 2 && appUpdateInfo.b(f.f.b.e.a.a.c_2.c(1)) != null) {
-            o.a.a.e("Update available", new Object[0]);
+            Timber.i("Update available", new Object[0]);
             try {
                 // Uses request code 100. A SendIntentException is only passed to o.a.a.c, so a
                 // failed launch leaves the activity running.
                 activity.updateManager.b(appUpdateInfo, 1, activity, 100);
             }
             catch (IntentSender.SendIntentException ex) {
-                o.a.a.c(ex);
+                Timber.e(ex);
             }
         }
     }

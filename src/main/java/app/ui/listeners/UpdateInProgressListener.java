@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import timber.log.Timber;
 import android.content.IntentSender;
 
 import com.evnetor.android.provider.activity.BaseActivity;
@@ -17,12 +18,12 @@ public final class UpdateInProgressListener implements f.f.b.e.a.i.c_2 {
         // This uses the same call, 1 and request code 100 as UpdateAvailableListener, but runs
         // only when o() is 3.
         if (appUpdateInfo.o() == 3) {
-            o.a.a.e("Update in progress", new Object[0]);
+            Timber.i("Update in progress", new Object[0]);
             try {
                 activity.updateManager.b(appUpdateInfo, 1, activity, 100);
             }
             catch (IntentSender.SendIntentException ex) {
-                o.a.a.c(ex);
+                Timber.e(ex);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.evnetor.android.provider.activity;
 
+import timber.log.Timber;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -84,7 +85,7 @@ public class BaseActivity extends AppCompatActivity implements
     Context context = getApplicationContext();
     analytics = FirebaseAnalytics.getInstance(this);
 
-    o.a.a.e("Checking for update");
+    Timber.i("Checking for update");
 
     // Creates an instance of AppUpdateManager.
     t updateComponent;
@@ -129,12 +130,12 @@ public class BaseActivity extends AppCompatActivity implements
           // Resume an update that is already in progress
           if (appUpdateInfo.o() == 3) {
             try {
-              o.a.a.e("Resuming update");
+              Timber.i("Resuming update");
 
               // Request code 100 must match the check in onActivityResult; change both together.
               updateManager.b(appUpdateInfo, 1, BaseActivity.this, 100);
             } catch (IntentSender.SendIntentException e) {
-              o.a.a.c(e);
+              Timber.e(e);
             }
           }
         }
@@ -151,73 +152,73 @@ public class BaseActivity extends AppCompatActivity implements
 
     RootDetector root = new RootDetector(this, this);
 
-    o.a.a.a("Check if device is being debugged; debugger attached: " + Debug.isDebuggerConnected()
+    Timber.d("Check if device is being debugged; debugger attached: " + Debug.isDebuggerConnected()
         + "; hooking framework being used: " + root.isHookingFrameworkUsed()
         + "; is debuggable: " + root.isDebuggable());
     if (!Debug.isDebuggerConnected() && !root.isHookingFrameworkUsed() || !root.isDebuggable()) {
       ((BaseActivity) root.listener).handleDebugger(false);
-      o.a.a.a("Not being Debugged");
+      Timber.d("Not being Debugged");
     } else {
       ((BaseActivity) root.listener).handleDebugger(true);
-      o.a.a.a("Is being Debugged");
+      Timber.d("Is being Debugged");
     }
 
     // Compare the package signing certificates against the expected one
     List<String> signatures = new ArrayList<>();
-    o.a.a.a("Collecting Package Signatures");
+    Timber.d("Collecting Package Signatures");
     try {
       // From Android P (API 28), signingInfo replaces the deprecated signatures field. With a
       // single signer, the history includes earlier rotated certificates, so a match on any of
       // them passes.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-        o.a.a.a("Greater than Android P, using GET_SIGNING_CERTIFICATES");
+        Timber.d("Greater than Android P, using GET_SIGNING_CERTIFICATES");
         SigningInfo signingInfo = root.context.getPackageManager()
           .getPackageInfo(root.context.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES).signingInfo;
         if (signingInfo.hasMultipleSigners()) {
-          o.a.a.a("Package has multiple signers");
+          Timber.d("Package has multiple signers");
           for (Signature signature : signingInfo.getApkContentsSigners()) {
             // "SHA" gives a SHA-1 digest. Its 20 bytes encode to 28 Base64 characters ending in
             // one '='.
             MessageDigest digest = MessageDigest.getInstance("SHA");
             digest.update(signature.toByteArray());
             String encoded = Base64.encodeToString(digest.digest(), Base64.DEFAULT);
-            o.a.a.a("Adding Signature: %s", encoded);
+            Timber.d("Adding Signature: %s", encoded);
             // Base64.DEFAULT appends a newline, so the value is trimmed before the exact string
             // comparison below.
             signatures.add(encoded.trim());
           }
         } else {
-          o.a.a.a("Package has single signer");
+          Timber.d("Package has single signer");
           for (Signature signature : signingInfo.getSigningCertificateHistory()) {
             MessageDigest digest = MessageDigest.getInstance("SHA");
             digest.update(signature.toByteArray());
             String encoded = Base64.encodeToString(digest.digest(), Base64.DEFAULT);
-            o.a.a.a("Adding Signature: %s", encoded);
+            Timber.d("Adding Signature: %s", encoded);
             signatures.add(encoded.trim());
           }
         }
       } else {
-        o.a.a.a("Less than Android P, using GET_SIGNATURES");
+        Timber.d("Less than Android P, using GET_SIGNATURES");
         for (Signature signature : root.context.getPackageManager()
             .getPackageInfo(root.context.getPackageName(), PackageManager.GET_SIGNATURES).signatures) {
           MessageDigest digest = MessageDigest.getInstance("SHA");
           digest.update(signature.toByteArray());
           String encoded = Base64.encodeToString(digest.digest(), Base64.DEFAULT);
-          o.a.a.a("Adding Signature: %s", encoded);
+          Timber.d("Adding Signature: %s", encoded);
           signatures.add(encoded.trim());
         }
       }
     } catch (Exception e) {
-      o.a.a.d(e, "Unable to gather package signatures");
+      Timber.e(e, "Unable to gather package signatures");
     }
-    o.a.a.a("Collected total of %d signatures", signatures.size());
+    Timber.d("Collected total of %d signatures", signatures.size());
     // Exact match against one expected digest. Signing with a different key makes every launch
     // report tampering until this value changes.
     if (signatures.contains("xS5l9QWLGtKl3ZPuYiSVypiNuBw=")) {
       ((BaseActivity) root.listener).handleTampering(false);
-      o.a.a.a("Device is not being tampered with; signatures match.");
+      Timber.d("Device is not being tampered with; signatures match.");
     } else {
-      o.a.a.a("Device has been tampered with; signatures don't match.");
+      Timber.d("Device has been tampered with; signatures don't match.");
       ((BaseActivity) root.listener).handleTampering(true);
     }
 
@@ -261,7 +262,7 @@ public class BaseActivity extends AppCompatActivity implements
         ? new Intent(this, EulaTileActivity.class)
         : new Intent(this, MainActivity.class);
     } catch (ForceDataException je) {
-      o.a.a.c(je);
+      Timber.e(je);
       nextActivity = new Intent(this, MainActivity.class);
     }
 

@@ -1,5 +1,6 @@
 package com.evnetor.android.provider.activity;
 
+import androidx.appcompat.app.ActionBar;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -49,7 +50,7 @@ public class CaseNotesActivity extends BaseActivity {
       setSupportActionBar(toolbar);
     }
 
-    c.b.c.a actionBar = getSupportActionBar();
+    ActionBar actionBar = getSupportActionBar();
     actionBar.m(true);
     actionBar.o(true);
 

@@ -1,5 +1,7 @@
 package com.evnetor.android.provider.activity;
 
+import androidx.appcompat.app.ActionBar;
+import timber.log.Timber;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Intent;
@@ -58,7 +60,7 @@ public class ChangePasswordActivity extends BaseActivity {
       setSupportActionBar(toolbar);
     }
 
-    c.b.c.a actionBar = getSupportActionBar();
+    ActionBar actionBar = getSupportActionBar();
     actionBar.m(true);
     actionBar.o(true);
 
@@ -201,7 +203,7 @@ public class ChangePasswordActivity extends BaseActivity {
         response =
           ApiClient.getApiService().changePassword(oldPassword, newPassword);
       } catch (Exception ex) {
-        o.a.a.c(ex);
+        Timber.e(ex);
       }
 
       return response.getStatus();

@@ -7,18 +7,18 @@ import butterknife.Unbinder;
 
 import com.evnetor.android.provider.R;
 
-import d.b.a;
+import butterknife.internal.Utils;
 
 public class ChangePasswordActivity_ViewBinding implements Unbinder {
   public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target,
       View source) {
-    target.mOldPasswordView = a.b(source, R.id.old_password, "field \'mOldPasswordView\'",
+    target.mOldPasswordView = Utils.findRequiredViewAsType(source, R.id.old_password, "field \'mOldPasswordView\'",
         EditText.class);
-    target.mNewPasswordView = a.b(source, R.id.new_password, "field \'mNewPasswordView\'",
+    target.mNewPasswordView = Utils.findRequiredViewAsType(source, R.id.new_password, "field \'mNewPasswordView\'",
         EditText.class);
-    target.mConfirmNewPasswordView = a.b(source, R.id.confirm_new_password, "field \'mConfirmNewPasswordView\'",
+    target.mConfirmNewPasswordView = Utils.findRequiredViewAsType(source, R.id.confirm_new_password, "field \'mConfirmNewPasswordView\'",
         EditText.class);
-    target.mProgressView = a.a(source, R.id.progress, "field \'mProgressView\'");
-    target.mChangePasswordFormView = a.a(source, R.id.change_password_form, "field \'mChangePasswordFormView\'");
+    target.mProgressView = Utils.findRequiredView(source, R.id.progress, "field \'mProgressView\'");
+    target.mChangePasswordFormView = Utils.findRequiredView(source, R.id.change_password_form, "field \'mChangePasswordFormView\'");
   }
 }

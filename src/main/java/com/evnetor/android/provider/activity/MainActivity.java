@@ -1,5 +1,6 @@
 package com.evnetor.android.provider.activity;
 
+import timber.log.Timber;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -177,7 +178,7 @@ public class MainActivity extends BaseActivity
 
         } catch (ForceDataException e)
         {
-            o.a.a.c(e);
+            Timber.e(e);
             Intent intent = new Intent(this, SplashActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -224,7 +225,7 @@ public class MainActivity extends BaseActivity
         {
         	// If the provider disallows org view, that position falls through to the settings and
         	// logout checks.
-        	o.a.a.c(e);
+        	Timber.e(e);
             FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
@@ -299,7 +300,7 @@ public class MainActivity extends BaseActivity
         } catch(ForceDataException e)
         {
         	// If the provider lookup fails, the banner is left as the layout defines it.
-        	o.a.a.d(e,"Error with password expire banner");
+        	Timber.e(e,"Error with password expire banner");
         }
         
         /* <gcm> */
@@ -313,7 +314,7 @@ public class MainActivity extends BaseActivity
             if (apiAvailability.isUserResolvableError(resultCode))
                 apiAvailability.getErrorDialog(this, resultCode, 9000, null).show();
             else
-                o.a.a.e("This device is not supported.");
+                Timber.i("This device is not supported.");
             checkOk = false;
         } else
         {
@@ -334,7 +335,7 @@ public class MainActivity extends BaseActivity
 
         } else
         {
-            o.a.a.e("No valid Google Play Services APK found.");
+            Timber.i("No valid Google Play Services APK found.");
         }
         /* </gcm> */
     }
@@ -549,7 +550,7 @@ public class MainActivity extends BaseActivity
 	        	
 	        } catch (Exception e)
 	        {
-	        	o.a.a.c(e);
+	        	Timber.e(e);
 	        	res.setStatus(false);
 	        }
 	        

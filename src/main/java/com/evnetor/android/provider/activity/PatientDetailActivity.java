@@ -1,5 +1,7 @@
 package com.evnetor.android.provider.activity;
 
+import androidx.appcompat.app.ActionBar;
+import timber.log.Timber;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -131,7 +133,7 @@ public class PatientDetailActivity extends BaseActivity
         if (toolbar != null) {
             setSupportActionBar(toolbar);
         }
-        c.b.c.a actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.m(true);
         actionBar.o(true);
 
@@ -304,7 +306,7 @@ public class PatientDetailActivity extends BaseActivity
             }
             catch(Exception e)
             {
-                o.a.a.c(e);
+                Timber.e(e);
                 ForceApp.crashlytics.b(e);
                 result = false;
             }
@@ -473,7 +475,7 @@ public class PatientDetailActivity extends BaseActivity
                 complianceData = ApiClient.getApiService().getCaseComplianceData(patientId, timeframe, start, end);
 
             } catch (Exception e) {
-                o.a.a.c(e);
+                Timber.e(e);
                 ForceApp.crashlytics.b(e);
                 result = false;
             }
@@ -554,7 +556,7 @@ public class PatientDetailActivity extends BaseActivity
             }
             catch(Exception e)
             {
-                o.a.a.c(e);
+                Timber.e(e);
                 ForceApp.crashlytics.b(e);
                 result = false;
             }
@@ -647,7 +649,7 @@ public class PatientDetailActivity extends BaseActivity
             }
             catch(Exception e)
             {
-                o.a.a.c(e);
+                Timber.e(e);
                 ForceApp.crashlytics.b(e);
                 result = false;
             }
@@ -704,7 +706,7 @@ public class PatientDetailActivity extends BaseActivity
             }
             catch(Exception e)
             {
-                o.a.a.c(e);
+                Timber.e(e);
                 ForceApp.crashlytics.b(e);
                 result = false;
             }

@@ -1,5 +1,8 @@
 package com.evnetor.android.provider.activity;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
+import timber.log.Timber;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -81,7 +84,7 @@ public class PatientOutcomesActivity extends BaseActivity {
             setSupportActionBar(tb);
         }
 
-        c.b.c.a ab = getSupportActionBar();
+        ActionBar ab = getSupportActionBar();
         ab.m(true);
         ab.o(true);
 
@@ -183,7 +186,7 @@ public class PatientOutcomesActivity extends BaseActivity {
             try {
                 caseData = forceApp.getCase2();
             } catch(Exception ex) {
-                o.a.a.c(ex);
+                Timber.e(ex);
                 success = false;
             }
 
@@ -196,7 +199,7 @@ public class PatientOutcomesActivity extends BaseActivity {
                     forceApp.currentCase = caseData;
                     success  = true;
                 } catch(Exception ex) {
-                    o.a.a.c(ex);
+                    Timber.e(ex);
                     success = false;
                 }
             }
@@ -356,8 +359,8 @@ public class PatientOutcomesActivity extends BaseActivity {
                 lp.setMargins(0, 16, 0, 0);
                 // This matches the exact strings from describeOutcomeStatus, so rewording them
                 // there loses the grey or red colour.
-                if (s.equals("Not Available Yet"))    { score.setTextColor(c.j.c.a.d_2.a(PatientOutcomesActivity.this, R.color.color_dark_gray)); }
-                if (s.equals("Not Submitted Yet"))    { score.setTextColor(c.j.c.a.d_2.a(PatientOutcomesActivity.this, R.color.color_red)); }
+                if (s.equals("Not Available Yet"))    { score.setTextColor(ContextCompat.getColor(PatientOutcomesActivity.this, R.color.color_dark_gray)); }
+                if (s.equals("Not Submitted Yet"))    { score.setTextColor(ContextCompat.getColor(PatientOutcomesActivity.this, R.color.color_red)); }
                 if (index > 0) {
                     score.setLayoutParams(lp);
                 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.evnetor.android.provider.R;
 
-import d.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Sets the progress, content and list views of PatientOutcomesActivity by id. mListView must be a
@@ -15,8 +15,8 @@ import d.b.a;
  */
 public class PatientOutcomesActivity_ViewBinding implements Unbinder {
     public PatientOutcomesActivity_ViewBinding(PatientOutcomesActivity target, View source) {
-        target.mProgressView = a.a(source, R.id.progress, "field 'mProgressView'");
-        target.mContentView = a.a(source, R.id.content, "field 'mContentView'");
-        target.mListView = a.b(source, R.id.listview, "field 'mListView'", ListView.class);
+        target.mProgressView = Utils.findRequiredView(source, R.id.progress, "field 'mProgressView'");
+        target.mContentView = Utils.findRequiredView(source, R.id.content, "field 'mContentView'");
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'mListView'", ListView.class);
     }
 }

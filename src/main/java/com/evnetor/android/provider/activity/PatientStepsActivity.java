@@ -1,5 +1,7 @@
 package com.evnetor.android.provider.activity;
 
+import androidx.core.content.ContextCompat;
+import timber.log.Timber;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
@@ -213,7 +215,7 @@ public class PatientStepsActivity extends BaseActivity {
             try {
                 caseInfo = forceApp.getCase2();
             } catch (Exception exception) {
-                o.a.a.c(exception);
+                Timber.e(exception);
                 success = false;
             }
 
@@ -225,7 +227,7 @@ public class PatientStepsActivity extends BaseActivity {
                     forceApp.caseInfo = caseInfo;
                     success = true;
                 } catch (Exception exception) {
-                    o.a.a.c(exception);
+                    Timber.e(exception);
                     success = false;
                 }
             }
@@ -258,7 +260,7 @@ public class PatientStepsActivity extends BaseActivity {
                 // Remains null when no procedure id was found.
                 eocAverages = stepsAverages;
             } catch (Exception exception) {
-                o.a.a.c(exception);
+                Timber.e(exception);
                 // Any failure here fails the whole load, even if case info was read.
                 success = false;
             }
@@ -297,12 +299,12 @@ public class PatientStepsActivity extends BaseActivity {
                     try {
                         Date date = sdf.parse(dataPoint.get(0));
                         if (date.equals(caseInfo.getStartDate())) {
-                            colorValues.add(c.j.c.a.d_2.a(PatientStepsActivity.this, R.color.color_orange));
+                            colorValues.add(ContextCompat.getColor(PatientStepsActivity.this, R.color.color_orange));
                         } else {
-                            colorValues.add(c.j.c.a.d_2.a(PatientStepsActivity.this, R.color.color_navy));
+                            colorValues.add(ContextCompat.getColor(PatientStepsActivity.this, R.color.color_navy));
                         }
                     } catch (ParseException e) {
-                        o.a.a.c(e);
+                        Timber.e(e);
                     }
                     // A missing count is drawn as a zero-height bar.
                     if (dataPoint.get(1) == null) {
@@ -338,14 +340,14 @@ public class PatientStepsActivity extends BaseActivity {
                     }
 
                     LineDataSet line = new LineDataSet(lineChartDataSet, "Line DataSet");
-                    line.P0(c.j.c.a.d_2.a(PatientStepsActivity.this, R.color.color_light_red));
+                    line.P0(ContextCompat.getColor(PatientStepsActivity.this, R.color.color_light_red));
                     line.U0(2.5F);
                     line.H = (false);
                     line.A = (LineDataSet.Mode.CUBIC_BEZIER);
                     line.e = (true);
                     line.j = (false);
                     line.m = (Utils.d(10f));
-                    int fillColor = c.j.c.a.d_2.a(PatientStepsActivity.this, R.color.color_light_red);
+                    int fillColor = ContextCompat.getColor(PatientStepsActivity.this, R.color.color_light_red);
                     line.b.clear();
                     line.b.add(Integer.valueOf(fillColor));
                     lineDataSet.b(line);
@@ -450,7 +452,7 @@ public class PatientStepsActivity extends BaseActivity {
                     chartDate = displaySdf.format(date);
                 }
             } catch (ParseException e) {
-                o.a.a.c(e);
+                Timber.e(e);
             }
             return chartDate;
         }
@@ -500,7 +502,7 @@ public class PatientStepsActivity extends BaseActivity {
                     date = String.format("Surgery Day: %s", sdf.format(dateObject));
                 }
             } catch (ParseException e1) {
-                o.a.a.c(e1);
+                Timber.e(e1);
             }
             topContentView.setText(date);
 

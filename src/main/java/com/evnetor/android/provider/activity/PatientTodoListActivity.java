@@ -1,5 +1,8 @@
 package com.evnetor.android.provider.activity;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
+import timber.log.Timber;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -72,7 +75,7 @@ public class PatientTodoListActivity extends BaseActivity {
             setSupportActionBar(toolbar);
         }
 
-        final c.b.c.a actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         actionBar.m(true);
         actionBar.o(true);
 
@@ -211,9 +214,9 @@ public class PatientTodoListActivity extends BaseActivity {
             // the layout's default look.
             if (!todolistItem.getCompleted()) {
                 textViewTime.setText("Incomplete");
-                textViewTime.setTextColor(c.j.c.a.d_2.a(PatientTodoListActivity.this,
+                textViewTime.setTextColor(ContextCompat.getColor(PatientTodoListActivity.this,
                         R.color.color_white));
-                textViewTime.setBackground(c.j.c.a.c_2.b(PatientTodoListActivity.this,
+                textViewTime.setBackground(ContextCompat.getDrawable(PatientTodoListActivity.this,
                         R.drawable.list_item_inbox_alert));
             } else {
                 textViewTime.setText("Complete");
@@ -246,7 +249,7 @@ public class PatientTodoListActivity extends BaseActivity {
                 }
                 todoList = cachedTodoList;
             } catch (Exception e) {
-                o.a.a.c(e);
+                Timber.e(e);
                 ok = false;
             }
 
@@ -265,7 +268,7 @@ public class PatientTodoListActivity extends BaseActivity {
                     ok = true;
                     PatientTodoListActivity.this.todoList = todoList;
                 } catch (Exception e) {
-                    o.a.a.c(e);
+                    Timber.e(e);
                     ok = false;
                 }
             }

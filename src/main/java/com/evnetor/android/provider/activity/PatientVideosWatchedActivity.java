@@ -1,5 +1,8 @@
 package com.evnetor.android.provider.activity;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
+import timber.log.Timber;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -73,7 +76,7 @@ public class PatientVideosWatchedActivity extends BaseActivity {
             setSupportActionBar(toolbar);
         }
 
-        final c.b.c.a actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         actionBar.m(true);
         actionBar.o(true);
 
@@ -198,7 +201,7 @@ public class PatientVideosWatchedActivity extends BaseActivity {
                     // The red highlight depends on this exact placeholder text; change the literal
                     // above and this check must change with it.
                     if (timeDate.equals("Not Viewed Yet")) {
-                        textViewDate.setTextColor(c.j.c.a.d_2.a(PatientVideosWatchedActivity.this,
+                        textViewDate.setTextColor(ContextCompat.getColor(PatientVideosWatchedActivity.this,
                                 R.color.color_red));
                     }
 
@@ -234,7 +237,7 @@ public class PatientVideosWatchedActivity extends BaseActivity {
                         textViewDate.setTextAppearance(R.style.patient_videos_watched_text);
 
                         if (timeDate.equals("Not Viewed Yet")) {
-                            textViewDate.setTextColor(c.j.c.a.d_2.a(PatientVideosWatchedActivity.this,
+                            textViewDate.setTextColor(ContextCompat.getColor(PatientVideosWatchedActivity.this,
                                     R.color.color_red));
                         }
 
@@ -261,7 +264,7 @@ public class PatientVideosWatchedActivity extends BaseActivity {
                 // An exception from the cache lookup is what triggers the API fetch below.
                 patientCase = forceApp.getCase();
             } catch (Exception e) {
-                o.a.a.c(e);
+                Timber.e(e);
                 ok = false;
             }
 
@@ -277,7 +280,7 @@ public class PatientVideosWatchedActivity extends BaseActivity {
                     patientCase = fetchedCase;
                     ok = true;
                 } catch (Exception e) {
-                    o.a.a.c(e);
+                    Timber.e(e);
                     ok = false;
                 }
             }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.evnetor.android.provider.R;
 
-import d.b.a;
+import butterknife.internal.Utils;
 
 public class PatientVideosWatchedActivity_ViewBinding implements Unbinder {
   /**
@@ -16,9 +16,9 @@ public class PatientVideosWatchedActivity_ViewBinding implements Unbinder {
    */
   public PatientVideosWatchedActivity_ViewBinding(PatientVideosWatchedActivity target,
       View source) {
-    target.mProgressView = a.a(source, R.id.progress, "field 'mProgressView'");
-    target.mContentView = a.a(source, R.id.content, "field 'mContentView'");
-    target.mListView = a.b(source, R.id.listview, "field 'mListView'", ListView.class);
+    target.mProgressView = Utils.findRequiredView(source, R.id.progress, "field 'mProgressView'");
+    target.mContentView = Utils.findRequiredView(source, R.id.content, "field 'mContentView'");
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'mListView'", ListView.class);
   }
 
   public void unbind() {

@@ -1,5 +1,7 @@
 package com.evnetor.android.provider.activity;
 
+import androidx.core.content.ContextCompat;
+import timber.log.Timber;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Paint;
@@ -74,7 +76,7 @@ public class PinActivity extends BaseActivity {
             try{
                 savedPin = c.r.i0.a.j(getResources().getString(R.string.CRYPTO_KEY), pref);
             }catch (Exception e){
-                o.a.a.c(e);
+                Timber.e(e);
             }
         }
 
@@ -129,10 +131,10 @@ public class PinActivity extends BaseActivity {
                                 editor.putString("pin", c.r.i0.a.m(getResources().getString(R.string.CRYPTO_KEY), savedPin));
                                 editor.apply();
                             }catch (Exception e){
-                                o.a.a.c(e);
+                                Timber.e(e);
                             }
 
-                            mPinError.setTextColor(c.j.c.a.d_2.a(PinActivity.this, R.color.color_green));
+                            mPinError.setTextColor(ContextCompat.getColor(PinActivity.this, R.color.color_green));
                             mPinError.setText(getResources().getString(R.string.correct_passcode));
 
                             // CLEAR_TOP removes any activities above an existing instance of the
@@ -161,7 +163,7 @@ public class PinActivity extends BaseActivity {
                             // A correct PIN resets the persisted failure count to 0.
                             preferences.edit().putInt(getResources().getString(R.string.shared_pref_current_pin_retry_count), 0).apply();
 
-                            mPinError.setTextColor(c.j.c.a.d_2.a(PinActivity.this, R.color.color_green));
+                            mPinError.setTextColor(ContextCompat.getColor(PinActivity.this, R.color.color_green));
                             mPinError.setText(getResources().getString(R.string.correct_passcode));
 
                             final Bundle extras = getIntent().getExtras();
@@ -242,7 +244,7 @@ public class PinActivity extends BaseActivity {
 
             } catch (Exception e) {
 
-                o.a.a.c(e);
+                Timber.e(e);
 
                 requestStatus.setStatus(false);
             }

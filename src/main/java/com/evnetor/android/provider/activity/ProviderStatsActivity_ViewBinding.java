@@ -1,5 +1,6 @@
 package com.evnetor.android.provider.activity;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -15,7 +16,7 @@ import com.evnetor.android.provider.R;
  */
 public class ProviderStatsActivity_ViewBinding implements Unbinder {
   public ProviderStatsActivity_ViewBinding(ProviderStatsActivity target, View source) {
-    target.mToolbar = d.b.a.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.myWebView = d.b.a.b(source, R.id.webview, "field 'myWebView'", WebView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.myWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'myWebView'", WebView.class);
   }
 }

@@ -1,5 +1,7 @@
 package com.evnetor.android.provider.activity;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -68,7 +70,7 @@ public class SettingsActivity extends BaseActivity {
             setSupportActionBar(toolbar);
         }
 
-        final c.b.c.a actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         actionBar.m(true);
         actionBar.o(true);
         actionBar.w(getResources().getString(R.string.action_settings));
@@ -111,8 +113,8 @@ public class SettingsActivity extends BaseActivity {
                         termsIntent.putExtras(termsExtras);
                         // 1 asks the custom tab to show the page title.
                         termsIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-                        termsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", c.j.c.a.d_2.a(SettingsActivity.this, R.color.primary));
-                        termsIntent.putExtra("android.support.customtabs.extra.SECONDARY_TOOLBAR_COLOR", c.j.c.a.d_2.a(SettingsActivity.this, R.color.primary_dark));
+                        termsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(SettingsActivity.this, R.color.primary));
+                        termsIntent.putExtra("android.support.customtabs.extra.SECONDARY_TOOLBAR_COLOR", ContextCompat.getColor(SettingsActivity.this, R.color.primary_dark));
                         termsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         c.d.a.a termsCustomTabsIntent = new c.d.a.a(termsIntent, null);
                         termsCustomTabsIntent.a.setData(Uri.parse("https://app.provider.example/terms/"));
@@ -126,8 +128,8 @@ public class SettingsActivity extends BaseActivity {
                         privacyExtras.putBinder("android.support.customtabs.extra.SESSION", null);
                         privacyIntent.putExtras(privacyExtras);
                         privacyIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-                        privacyIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", c.j.c.a.d_2.a(SettingsActivity.this, R.color.primary));
-                        privacyIntent.putExtra("android.support.customtabs.extra.SECONDARY_TOOLBAR_COLOR", c.j.c.a.d_2.a(SettingsActivity.this, R.color.primary_dark));
+                        privacyIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(SettingsActivity.this, R.color.primary));
+                        privacyIntent.putExtra("android.support.customtabs.extra.SECONDARY_TOOLBAR_COLOR", ContextCompat.getColor(SettingsActivity.this, R.color.primary_dark));
                         privacyIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         c.d.a.a privacyCustomTabsIntent = new c.d.a.a(privacyIntent, null);
                         privacyCustomTabsIntent.a.setData(Uri.parse("https://app.provider.example/privacy/"));

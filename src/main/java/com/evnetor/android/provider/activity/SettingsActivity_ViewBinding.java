@@ -1,5 +1,6 @@
 package com.evnetor.android.provider.activity;
 
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ListView;
 
@@ -12,6 +13,6 @@ import com.evnetor.android.provider.R;
  */
 public class SettingsActivity_ViewBinding implements Unbinder {
   public SettingsActivity_ViewBinding(SettingsActivity target, View source) {
-    target.mSettingsListView = d.b.a.b(source, R.id.settings_listview, "field 'mSettingsListView'", ListView.class);
+    target.mSettingsListView = Utils.findRequiredViewAsType(source, R.id.settings_listview, "field 'mSettingsListView'", ListView.class);
   }
 }

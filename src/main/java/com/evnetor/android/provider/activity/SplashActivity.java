@@ -1,5 +1,7 @@
 package com.evnetor.android.provider.activity;
 
+import androidx.core.content.ContextCompat;
+import timber.log.Timber;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -35,18 +37,18 @@ public class SplashActivity extends BaseActivity {
 
         final Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(c.j.c.a.d_2.a(SplashActivity.this, R.color.color_app_icon));
-        getWindow().setNavigationBarColor(c.j.c.a.d_2.a(SplashActivity.this, R.color.color_app_icon));
+        window.setStatusBarColor(ContextCompat.getColor(SplashActivity.this, R.color.color_app_icon));
+        getWindow().setNavigationBarColor(ContextCompat.getColor(SplashActivity.this, R.color.color_app_icon));
 
-        o.a.a.e("------------------------------------------------------------");
-        o.a.a.e("---------------- PROVIDER APPLICATION STARTING");
+        Timber.i("------------------------------------------------------------");
+        Timber.i("---------------- PROVIDER APPLICATION STARTING");
         // These log lines are fixed text, not read from the build.
-        o.a.a.e("---------------- APP ID com.example.android.provider");
-        o.a.a.e("---------------- VERSION 90");
-        o.a.a.e("---------------- SDK VERSION " + Build.VERSION.SDK_INT);
-        o.a.a.e("---------------- MANUFACTURER " + android.os.Build.MANUFACTURER);
-        o.a.a.e("---------------- MODEL " + android.os.Build.MODEL);
-        o.a.a.e("------------------------------------------------------------");
+        Timber.i("---------------- APP ID com.example.android.provider");
+        Timber.i("---------------- VERSION 90");
+        Timber.i("---------------- SDK VERSION " + Build.VERSION.SDK_INT);
+        Timber.i("---------------- MANUFACTURER " + android.os.Build.MANUFACTURER);
+        Timber.i("---------------- MODEL " + android.os.Build.MODEL);
+        Timber.i("------------------------------------------------------------");
 
         final Bundle pushBundle = getIntent().getExtras();
         // A "type" extra marks a launch from a push message. Here only its presence matters, and
@@ -115,7 +117,7 @@ public class SplashActivity extends BaseActivity {
 
                 } catch (Exception e) {
 
-                    o.a.a.c(e);
+                    Timber.e(e);
 
                     returnValue = false;
                 }

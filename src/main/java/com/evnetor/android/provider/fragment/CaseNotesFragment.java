@@ -1,5 +1,6 @@
 package com.evnetor.android.provider.fragment;
 
+import timber.log.Timber;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -446,7 +447,7 @@ public class CaseNotesFragment extends BaseFragment {
                                         call.setData(Uri.parse("tel:" + number));
                                         startActivity(call);
                                     } catch (SecurityException se) {
-                                        o.a.a.d(se, "User disallowed phone call permissions");
+                                        Timber.e(se, "User disallowed phone call permissions");
                                     }
 
                                     setSendMode(2);
@@ -542,7 +543,7 @@ public class CaseNotesFragment extends BaseFragment {
             });
         } catch (ForceDataException fde) {
             // Every listener not yet set stays unset; the inflated view is still returned below.
-            o.a.a.c(fde);
+            Timber.e(fde);
             Intent intent = new Intent(getBaseActivity(), SplashActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -712,15 +713,15 @@ public class CaseNotesFragment extends BaseFragment {
                 Matrix matrix = new Matrix();
                 switch (orientation) {
                     case ExifInterface.ORIENTATION_ROTATE_90:
-                        o.a.a.e("ROTATING bitmap ORIENTATION_ROTATE_90");
+                        Timber.i("ROTATING bitmap ORIENTATION_ROTATE_90");
                         matrix.postRotate(90);
                         break;
                     case ExifInterface.ORIENTATION_ROTATE_180:
-                        o.a.a.e("ROTATING bitmap ORIENTATION_ROTATE_180");
+                        Timber.i("ROTATING bitmap ORIENTATION_ROTATE_180");
                         matrix.postRotate(180);
                         break;
                     case ExifInterface.ORIENTATION_ROTATE_270:
-                        o.a.a.e("ROTATING bitmap ORIENTATION_ROTATE_270");
+                        Timber.i("ROTATING bitmap ORIENTATION_ROTATE_270");
                         matrix.postRotate(270);
                         break;
                 }
@@ -729,7 +730,7 @@ public class CaseNotesFragment extends BaseFragment {
                 // upright sizes.
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             } catch (IOException fnf) {
-                o.a.a.d(fnf, "Failed image rotation");
+                Timber.e(fnf, "Failed image rotation");
             }
 
             // to resize the Bitmap to scale linearly
@@ -750,7 +751,7 @@ public class CaseNotesFragment extends BaseFragment {
             // 0.55 x the height, so 1500x2000 becomes 825x1100. A square image takes neither
             // branch and keeps its size.
             if (width > 1024 || height > 1024) {
-                o.a.a.e(String.format("RESIZING bitmap FROM %sx%s ", width, height));
+                Timber.i(String.format("RESIZING bitmap FROM %sx%s ", width, height));
 
                 if (width > height) {
                     int widthSize = (int) Math.max(1024, aspectRatioBottomPair * 0.75);
@@ -762,7 +763,7 @@ public class CaseNotesFragment extends BaseFragment {
                     bitmap = Bitmap.createScaledBitmap(bitmap, widthSize, heightSize, true);
                 }
 
-                o.a.a.e(String.format("RESIZED bitmap TO %sx%s ", bitmap.getWidth(), bitmap.getHeight()));
+                Timber.i(String.format("RESIZED bitmap TO %sx%s ", bitmap.getWidth(), bitmap.getHeight()));
             }
 
             try {
@@ -774,9 +775,9 @@ public class CaseNotesFragment extends BaseFragment {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
                 out.flush();
                 out.close();
-                o.a.a.e(String.format("SAVING bitmap to %s", photoPath));
+                Timber.i(String.format("SAVING bitmap to %s", photoPath));
             } catch (Exception e) {
-                o.a.a.d(e, "Failed image rotation");
+                Timber.e(e, "Failed image rotation");
             }
 
             // photoPath is set, so this sends even when the text box is empty.
@@ -812,7 +813,7 @@ public class CaseNotesFragment extends BaseFragment {
                 ApiClient.getForceApiClient().toggleCasesRead(caseId, "true");
                 return true;
             } catch (Exception e) {
-                o.a.a.c(e);
+                Timber.e(e);
                 ForceApp.crashlytics.b(e);
                 failed = true;
                 return false;
@@ -952,7 +953,7 @@ public class CaseNotesFragment extends BaseFragment {
                         .viewCase(caseId);
 
             } catch (Exception e) {
-                o.a.a.c(e);
+                Timber.e(e);
                 ForceApp.crashlytics.b(e);
                 failed = true;
             }
@@ -997,7 +998,7 @@ public class CaseNotesFragment extends BaseFragment {
                         .reviewCase(caseId, reviewMethod);
 
             } catch (Exception e) {
-                o.a.a.c(e);
+                Timber.e(e);
                 ForceApp.crashlytics.b(e);
                 failed = true;
             }
@@ -1098,7 +1099,7 @@ public class CaseNotesFragment extends BaseFragment {
                 return true;
 
             } catch (Exception e) {
-                o.a.a.c(e);
+                Timber.e(e);
                 ForceApp.crashlytics.b(e);
                 failed = true;
                 return false;
@@ -1133,7 +1134,7 @@ public class CaseNotesFragment extends BaseFragment {
             }
 
             if (failed) {
-                o.a.a.b("Error in CreateCaseLogTask, getForceApiClient().createCaseLog threw an exception");
+                Timber.e("Error in CreateCaseLogTask, getForceApiClient().createCaseLog threw an exception");
             }
 
         }
@@ -1162,7 +1163,7 @@ public class CaseNotesFragment extends BaseFragment {
                 photo = new TypedFile("multipart/form-data", new File(photoPath));
                 hasImage = true;
             } catch (Exception e) {
-                o.a.a.c(e);
+                Timber.e(e);
                 hasImage = false;
             }
 
@@ -1211,7 +1212,7 @@ public class CaseNotesFragment extends BaseFragment {
                 return true;
 
             } catch (Exception e) {
-                o.a.a.c(e);
+                Timber.e(e);
                 ForceApp.crashlytics.b(e);
                 return false;
             }
@@ -1460,7 +1461,7 @@ public class CaseNotesFragment extends BaseFragment {
 
                 ImageView image = view.findViewById(R.id.listitem_image);
                 if (message.getImage() != null && !message.getImage().isEmpty()) {
-                    o.a.a.e("Case Note Image: " + message.getImage());
+                    Timber.i("Case Note Image: " + message.getImage());
 
                     y requestCreator = u.d().e(message.getImage());
                     requestCreator.c = true;
@@ -1769,7 +1770,7 @@ public class CaseNotesFragment extends BaseFragment {
                 photoUri = "file:" + photoFile.getAbsolutePath();
                 photoPath = photoFile.getAbsolutePath();
             } catch (IOException ex) {
-                o.a.a.d(ex, "Error creating image file");
+                Timber.e(ex, "Error creating image file");
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {

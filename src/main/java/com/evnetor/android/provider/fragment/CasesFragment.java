@@ -1,5 +1,6 @@
 package com.evnetor.android.provider.fragment;
 
+import timber.log.Timber;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -210,7 +211,7 @@ public class CasesFragment extends BaseFragment {
                 );
 
             } catch(Exception e) {
-                o.a.a.c(e);
+                Timber.e(e);
                 return false;
             }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.evnetor.android.provider.R;
 
-import d.b.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four CasesFragment views by id from fragment_cases. mProgressView and mCasesView keep
@@ -17,9 +17,9 @@ import d.b.a;
  */
 public class CasesFragment_ViewBinding implements Unbinder {
     public CasesFragment_ViewBinding(CasesFragment target, View source) {
-        target.mListView = a.b(source, R.id.cases_listview, "field 'mListView'", ListView.class);
-        target.mSwipeRefreshLayout = a.b(source, R.id.cases_swiperefreshlayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.mProgressView = a.a(source, R.id.progress, "field 'mProgressView'");
-        target.mCasesView = a.a(source, R.id.cases, "field 'mCasesView'");
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.cases_listview, "field 'mListView'", ListView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.cases_swiperefreshlayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mProgressView = Utils.findRequiredView(source, R.id.progress, "field 'mProgressView'");
+        target.mCasesView = Utils.findRequiredView(source, R.id.cases, "field 'mCasesView'");
     }
 }

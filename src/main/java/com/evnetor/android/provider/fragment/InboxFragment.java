@@ -1,5 +1,7 @@
 package com.evnetor.android.provider.fragment;
 
+import androidx.core.content.ContextCompat;
+import timber.log.Timber;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -128,7 +130,7 @@ public class InboxFragment extends BaseFragment {
                 loadedCount += loadedCases.getCases().size();
                 result = true;
             } catch (Exception e) {
-                o.a.a.c(e);
+                Timber.e(e);
             }
 
             return result;
@@ -270,7 +272,7 @@ public class InboxFragment extends BaseFragment {
                     --page;
                 }
 
-                o.a.a.b(Integer.toString(page));
+                Timber.e(Integer.toString(page));
                 loadCases(Integer.valueOf(getResources().getString(R.string.API_LIMIT)) * (page), mSwitchCompat.isChecked());
 
                 return true;
@@ -462,10 +464,10 @@ public class InboxFragment extends BaseFragment {
                     tvi.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(i.getLastMessage().getVideo())) {
                         tvi.setText("VID");
-                        tvi.setBackground(c.j.c.a.c_2.b(getBaseActivity(), R.drawable.list_item_inbox_message_image));
+                        tvi.setBackground(ContextCompat.getDrawable(getBaseActivity(), R.drawable.list_item_inbox_message_image));
                     } else if (!TextUtils.isEmpty(i.getLastMessage().getImage())) {
                         tvi.setText("IMG");
-                        tvi.setBackground(c.j.c.a.c_2.b(getBaseActivity(), R.drawable.list_item_inbox_message_image));
+                        tvi.setBackground(ContextCompat.getDrawable(getBaseActivity(), R.drawable.list_item_inbox_message_image));
                     }
 
                     unaddressed.setVisibility(View.VISIBLE);

@@ -13,18 +13,18 @@ import butterknife.Unbinder;
 
 import com.evnetor.android.provider.R;
 
-import d.b.a;
+import butterknife.internal.Utils;
 
 public class InboxFragment_ViewBinding implements Unbinder {
     public InboxFragment_ViewBinding(InboxFragment target, View source) {
-        target.mSwitchCompat = a.b(source, R.id.switch_compat, "field 'mSwitchCompat'", SwitchCompat.class);
-        target.mListView = a.b(source, R.id.cases_listview, "field 'mListView'", ListView.class);
-        target.mEmptyLayout = a.b(source, R.id.empty_content, "field 'mEmptyLayout'", LinearLayout.class);
-        target.mSwipeRefreshLayout = a.b(source, R.id.cases_swiperefreshlayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.mProgressView = a.a(source, R.id.progress, "field 'mProgressView'");
-        target.mInboxView = a.a(source, R.id.inbox, "field 'mInboxView'");
-        target.relativeCoverage = a.b(source, R.id.relative_coverage, "field 'relativeCoverage'", RelativeLayout.class);
-        target.coverageText = a.b(source, R.id.textView_coverage_text, "field 'coverageText'", TextView.class);
+        target.mSwitchCompat = Utils.findRequiredViewAsType(source, R.id.switch_compat, "field 'mSwitchCompat'", SwitchCompat.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.cases_listview, "field 'mListView'", ListView.class);
+        target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_content, "field 'mEmptyLayout'", LinearLayout.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.cases_swiperefreshlayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mProgressView = Utils.findRequiredView(source, R.id.progress, "field 'mProgressView'");
+        target.mInboxView = Utils.findRequiredView(source, R.id.inbox, "field 'mInboxView'");
+        target.relativeCoverage = Utils.findRequiredViewAsType(source, R.id.relative_coverage, "field 'relativeCoverage'", RelativeLayout.class);
+        target.coverageText = Utils.findRequiredViewAsType(source, R.id.textView_coverage_text, "field 'coverageText'", TextView.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.evnetor.android.provider.fragment;
 
+import androidx.appcompat.app.ActionBar;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -44,7 +45,7 @@ import f.j.b.y;
 import java.util.Arrays;
 import java.util.List;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Fragment used for managing interactions for and presentation of a navigation drawer.
@@ -167,7 +168,7 @@ public class NavigationDrawerFragment extends BaseFragment {
             // is drawn; on ForceDataException the activity goes back to Splash instead.
             user = ForceApp.getProvider2();
         } catch (ForceDataException exception) {
-            a.c(exception);
+            Timber.e(exception);
             Intent intent = new Intent(getBaseActivity(), SplashActivity.class);
             // CLEAR_TOP removes activities above an existing Splash, and finish() closes this host
             // as well.
@@ -183,7 +184,7 @@ public class NavigationDrawerFragment extends BaseFragment {
         // its check on drawerView returns true.
         if (drawerLayout != null && (drawerLayout.o(drawerView))) {
             menuInflater.inflate(R.menu.menu_main, menu);
-            final c.b.c.a supportActionBar = getBaseActivity().getSupportActionBar();
+            final ActionBar supportActionBar = getBaseActivity().getSupportActionBar();
             supportActionBar.o(false);
             supportActionBar.v(R.string.app_name);
         }
@@ -217,7 +218,7 @@ public class NavigationDrawerFragment extends BaseFragment {
                 throw new ForceDataException("Error accessing geNavigationDrawerOptionsList()");
             }
         } catch (ForceDataException exception) {
-            a.c(exception);
+            Timber.e(exception);
             // navigate back to Splash
             Intent intent = new Intent(getBaseActivity(), SplashActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -445,7 +446,7 @@ public class NavigationDrawerFragment extends BaseFragment {
             try {
                 statusFlag = ApiClient.getApiService().logout("");
             } catch (Exception exception) {
-                a.c(exception);
+                Timber.e(exception);
                 statusFlag.setStatus(false);
             }
             return statusFlag.getStatus();

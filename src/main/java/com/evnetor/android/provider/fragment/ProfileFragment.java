@@ -21,7 +21,7 @@ import app.util.CircleTransformation;
 import f.j.b.u;
 import f.j.b.y;
 
-import o.a.a;
+import timber.log.Timber;
 
 public class ProfileFragment extends BaseFragment {
 
@@ -63,7 +63,7 @@ public class ProfileFragment extends BaseFragment {
             // Needs getOrganization() to be non-null.
             orgName.setText(user.getOrganization().getName());
         } catch (ForceDataException exception) {
-            a.c(exception);
+            Timber.e(exception);
             // navigate back to Splash
             Intent intent = new Intent(getBaseActivity(), SplashActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

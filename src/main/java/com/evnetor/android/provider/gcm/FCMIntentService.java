@@ -1,5 +1,6 @@
 package com.evnetor.android.provider.gcm;
 
+import timber.log.Timber;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -116,11 +117,11 @@ public class FCMIntentService extends FirebaseMessagingService {
             // stacking.
             notificationManager.notify(1, builder.build());
         } else {
-            o.a.a.b("Notifications Disabled");
+            Timber.e("Notifications Disabled");
         }
 
         // Logged for every message, including those that post nothing.
-        o.a.a.e("Received: " + data.toString());
+        Timber.i("Received: " + data.toString());
     }
 
     @Override
@@ -128,7 +129,7 @@ public class FCMIntentService extends FirebaseMessagingService {
         super.onNewToken(regId);
 
         int appVersion = ForceApp.retentionDays;
-        o.a.a.e("Saving regId on app version " + appVersion);
+        Timber.i("Saving regId on app version " + appVersion);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("registration_id", regId);
         editor.putInt("appVersion", appVersion);
@@ -147,6 +148,6 @@ public class FCMIntentService extends FirebaseMessagingService {
             preferences.edit().putBoolean(getResources().getString(R.string.fcm_token_sent), false).apply();
         }
 
-        o.a.a.a("Received NEW TOKEN: " + regId);
+        Timber.d("Received NEW TOKEN: " + regId);
     }
 }

@@ -21,7 +21,7 @@ import f.j.b.y;
 
 import java.util.Iterator;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Row of the primary provider's avatar followed by up to three circular team avatars.
@@ -93,7 +93,7 @@ public class ProviderView extends LinearLayout {
         } catch (ForceDataException fde) {
             // Views added before the exception stay in the row, but the host activity is finished
             // anyway.
-            a.c(fde);
+            Timber.e(fde);
             Intent intent = new Intent(context, SplashActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             getContext().startActivity(intent);

@@ -1,56 +1,56 @@
 package f.d.a.a.f.v;
 
 import app.util.NetworkUtils;
-import f.f.d.r.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The model class for a patient
  */
 public class Patient {
 
-    @b_2("age")
+    @SerializedName("age")
     private Integer age;
 
-    @b_2("avatar_url")
+    @SerializedName("avatar_url")
     private String avatarUrl;
 
     /**
      * birth_date is kept as a String here, unlike the Date used in PatientDetail.
      */
-    @b_2("birth_date")
+    @SerializedName("birth_date")
     private String birthDate;
 
-    @b_2("email")
+    @SerializedName("email")
     private String email;
 
-    @b_2("first_name")
+    @SerializedName("first_name")
     private String firstName;
 
-    @b_2("full_name")
+    @SerializedName("full_name")
     private String fullName;
 
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
 
-    @b_2("initials")
+    @SerializedName("initials")
     private String initials;
 
     /**
      * injury, note and nps_score are typed Object here; PatientDetail types the same keys.
      */
-    @b_2("injury")
+    @SerializedName("injury")
     private Object injury;
 
-    @b_2("last_name")
+    @SerializedName("last_name")
     private String lastName;
 
-    @b_2("note")
+    @SerializedName("note")
     private Object note;
 
-    @b_2("nps_score")
+    @SerializedName("nps_score")
     private Object npsScore;
 
-    @b_2("phone")
+    @SerializedName("phone")
     private String phone;
 
     /**

@@ -1,6 +1,6 @@
 package f.d.a.a.f.v;
 
-import f.f.d.r.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No accessors are declared, so these values can only be read by reflection or through getters
@@ -8,27 +8,27 @@ import f.f.d.r.b_2;
  */
 public class Protocol {
 
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
 
-    @b_2("infection_trigger_enabled")
+    @SerializedName("infection_trigger_enabled")
     private Boolean infectionTriggerEnabled;
 
-    @b_2("is_locked")
+    @SerializedName("is_locked")
     private Boolean isLocked;
 
-    @b_2("is_public")
+    @SerializedName("is_public")
     private Boolean isPublic;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("note")
+    @SerializedName("note")
     private String note;
 
-    @b_2("pain_trigger_enabled")
+    @SerializedName("pain_trigger_enabled")
     private Boolean painTriggerEnabled;
 
-    @b_2("rom_trigger_enabled")
+    @SerializedName("rom_trigger_enabled")
     private Boolean romTriggerEnabled;
 }

@@ -1,6 +1,6 @@
 package f.d.a.a.f.v;
 
-import f.f.d.r.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,98 +10,98 @@ import java.util.List;
  */
 public class Recovery {
 
-    @b_2("android")
+    @SerializedName("android")
     private Boolean android;
 
-    @b_2("archived")
+    @SerializedName("archived")
     private Boolean archived;
 
-    @b_2("compliance")
+    @SerializedName("compliance")
     private Integer compliance;
 
-    @b_2("current_day")
+    @SerializedName("current_day")
     private Integer currentDay;
 
-    @b_2("current_week")
+    @SerializedName("current_week")
     private Integer currentWeek;
 
-    @b_2("current_week_display")
+    @SerializedName("current_week_display")
     private Integer currentWeekDisplay;
 
-    @b_2("days_since_last_login")
+    @SerializedName("days_since_last_login")
     private Integer daysSinceLastLogin;
 
-    @b_2("end_date")
+    @SerializedName("end_date")
     private String endDate;
 
-    @b_2("hidden")
+    @SerializedName("hidden")
     private Boolean hidden;
 
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
 
-    @b_2("ios")
+    @SerializedName("ios")
     private Boolean ios;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("note")
+    @SerializedName("note")
     private String note;
 
-    @b_2("outcomes")
+    @SerializedName("outcomes")
     private Integer outcomes;
 
-    @b_2("pain_level")
+    @SerializedName("pain_level")
     private Integer painLevel;
 
     /**
      * Starts as an empty list, so it is non-null until something replaces it.
      */
-    @b_2("pain_levels")
+    @SerializedName("pain_levels")
     private List<Integer> painLevels = new ArrayList<Integer>();
 
-    @b_2("patient")
+    @SerializedName("patient")
     private Patient patient;
 
-    @b_2("patient_name")
+    @SerializedName("patient_name")
     private String patientName;
 
-    @b_2("pending")
+    @SerializedName("pending")
     private Boolean pending;
 
-    @b_2("post_op")
+    @SerializedName("post_op")
     private Integer postOp;
 
-    @b_2("prescriptions_changed")
+    @SerializedName("prescriptions_changed")
     private Boolean prescriptionsChanged;
 
-    @b_2("protocol")
+    @SerializedName("protocol")
     private Protocol protocol;
 
     /**
      * Typed Object, so its runtime type depends on whatever fills it. Check the type before
      * casting.
      */
-    @b_2("remark")
+    @SerializedName("remark")
     private Object remark;
 
-    @b_2("start_date")
+    @SerializedName("start_date")
     private String startDate;
 
-    @b_2("steps")
+    @SerializedName("steps")
     private Boolean steps;
 
-    @b_2("surgeon")
+    @SerializedName("surgeon")
     private String surgeon;
 
-    @b_2("total_days")
+    @SerializedName("total_days")
     private Integer totalDays;
 
-    @b_2("total_weeks")
+    @SerializedName("total_weeks")
     private Integer totalWeeks;
 
-    @b_2("viewed_intro")
+    @SerializedName("viewed_intro")
     private Boolean viewedIntro;
 
     /**

@@ -1,6 +1,6 @@
 package f.d.a.a.f.v;
 
-import f.f.d.r.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,9 +14,9 @@ public class RecoveryPage {
      * Starts empty rather than null. The count below is a separate value and is not derived from
      * the size of this list.
      */
-    @b_2("cases")
+    @SerializedName("cases")
     private List<Recovery> cases = new ArrayList<Recovery>();
-    @b_2("count")
+    @SerializedName("count")
     private Integer count;
 
     /**

@@ -1,6 +1,6 @@
 package f.d.a.a.f.w;
 
-import f.f.d.r.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -9,34 +9,34 @@ import java.util.Date;
  */
 public class AlertEntry {
 
-    @b_2("addressed")
+    @SerializedName("addressed")
     private Boolean addressed;
 
-    @b_2("addressed_by")
+    @SerializedName("addressed_by")
     private UserDetail addressedBy;
 
-    @b_2("addressed_date")
+    @SerializedName("addressed_date")
     private Date addressedDate;
 
-    @b_2("addressed_method")
+    @SerializedName("addressed_method")
     private Integer addressedMethod;
 
-    @b_2("addressed_method_label")
+    @SerializedName("addressed_method_label")
     private String addressedMethodLabel;
 
-    @b_2("content")
+    @SerializedName("content")
     private String content;
 
-    @b_2("create_date")
+    @SerializedName("create_date")
     private Date createDate;
 
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
 
-    @b_2("label")
+    @SerializedName("label")
     private String label;
 
-    @b_2("type")
+    @SerializedName("type")
     private Integer type;
 
     public String getContent() {

@@ -1,6 +1,6 @@
 package f.d.a.a.f.w;
 
-import f.f.d.r.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,10 +11,10 @@ import java.util.List;
  */
 public class CaseList {
 
-    @b_2("cases")
+    @SerializedName("cases")
     private List<PatientCase> cases = new ArrayList<PatientCase>();
 
-    @b_2("count")
+    @SerializedName("count")
     private Integer count;
 
     public List<PatientCase> getCases() {

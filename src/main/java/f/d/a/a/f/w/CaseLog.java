@@ -1,36 +1,36 @@
 package f.d.a.a.f.w;
 
-import f.f.d.r.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
 public class CaseLog {
 
-    @b_2("create_date")
+    @SerializedName("create_date")
     private Date createDate;
 
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
 
-    @b_2("image")
+    @SerializedName("image")
     private String image;
 
-    @b_2("label")
+    @SerializedName("label")
     private String label;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("note")
+    @SerializedName("note")
     private String note;
 
-    @b_2("type")
+    @SerializedName("type")
     private Integer type;
 
     /**
      * user is a User, the same type MessageItem uses; Message uses Sender instead.
      */
-    @b_2("user")
+    @SerializedName("user")
     private User user;
 
     /**

@@ -1,6 +1,6 @@
 package f.d.a.a.f.w;
 
-import f.f.d.r.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -10,22 +10,22 @@ import java.util.Date;
  */
 public class CaseNote {
 
-    @b_2("alert")
+    @SerializedName("alert")
     private Alert alert;
 
-    @b_2("case_log")
+    @SerializedName("case_log")
     private CaseLog caseLog;
 
-    @b_2("create_date")
+    @SerializedName("create_date")
     private Date createDate;
 
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
 
-    @b_2("message")
+    @SerializedName("message")
     private MessageItem message;
 
-    @b_2("type")
+    @SerializedName("type")
     private Integer type;
 
     public CaseLog getCaseLog() {

@@ -1,7 +1,7 @@
 package f.d.a.a.f.w;
 
 import app.util.NetworkUtils;
-import f.f.d.r.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -11,34 +11,34 @@ import java.util.Date;
  */
 public class MessageItem {
 
-    @b_2("addressed")
+    @SerializedName("addressed")
     private Boolean addressed;
 
-    @b_2("body")
+    @SerializedName("body")
     private String body;
 
-    @b_2("category")
+    @SerializedName("category")
     private Integer category;
 
-    @b_2("create_date")
+    @SerializedName("create_date")
     private Date createDate;
 
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
 
-    @b_2("image")
+    @SerializedName("image")
     private String image;
 
-    @b_2("provider_scrubbed_body")
+    @SerializedName("provider_scrubbed_body")
     private Object providerScrubbedBody;
 
-    @b_2("scrubbed_body")
+    @SerializedName("scrubbed_body")
     private Object scrubbedBody;
 
-    @b_2("user")
+    @SerializedName("user")
     private User user;
 
-    @b_2("video")
+    @SerializedName("video")
     private String video;
 
     /**

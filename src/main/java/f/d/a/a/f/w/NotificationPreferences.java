@@ -1,6 +1,6 @@
 package f.d.a.a.f.w;
 
-import f.f.d.r.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every flag is a boxed Boolean with no default and no getter. An unset flag stays null rather
@@ -8,43 +8,43 @@ import f.f.d.r.b_2;
  */
 public class NotificationPreferences {
 
-    @b_2("accepted_eula")
+    @SerializedName("accepted_eula")
     private Boolean acceptedEula;
 
-    @b_2("daily_digest")
+    @SerializedName("daily_digest")
     private Boolean dailyDigest;
 
-    @b_2("enable_auto_message")
+    @SerializedName("enable_auto_message")
     private Boolean enableAutoMessage;
 
-    @b_2("enable_push")
+    @SerializedName("enable_push")
     private Boolean enablePush;
 
-    @b_2("enable_sms")
+    @SerializedName("enable_sms")
     private Boolean enableSms;
 
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
 
-    @b_2("message_emails")
+    @SerializedName("message_emails")
     private Boolean messageEmails;
 
-    @b_2("monthly_digest")
+    @SerializedName("monthly_digest")
     private Boolean monthlyDigest;
 
-    @b_2("postop_alert_emails")
+    @SerializedName("postop_alert_emails")
     private Boolean postopAlertEmails;
 
-    @b_2("preop_alert_emails")
+    @SerializedName("preop_alert_emails")
     private Boolean preopAlertEmails;
 
-    @b_2("triage_emails")
+    @SerializedName("triage_emails")
     private Boolean triageEmails;
 
-    @b_2("unsubscribed")
+    @SerializedName("unsubscribed")
     private Boolean unsubscribed;
 
-    @b_2("weekly_digest_new")
+    @SerializedName("weekly_digest_new")
     private Boolean weeklyDigestNew;
 
 }

@@ -1,6 +1,6 @@
 package f.d.a.a.f.w;
 
-import f.f.d.r.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -12,152 +12,152 @@ import java.util.List;
  */
 public class PatientCase {
 
-    @b_2("addressed")
+    @SerializedName("addressed")
     private Boolean addressed;
 
-    @b_2("addressed_by")
+    @SerializedName("addressed_by")
     private UserAccount addressedBy;
 
     /**
      * addressed_date is a String here, while Alert and AlertEntry read the same key into a Date.
      */
-    @b_2("addressed_date")
+    @SerializedName("addressed_date")
     private String addressedDate;
 
-    @b_2("android")
+    @SerializedName("android")
     private Boolean android;
 
-    @b_2("archived")
+    @SerializedName("archived")
     private Boolean archived;
 
-    @b_2("case_type")
+    @SerializedName("case_type")
     private Integer caseType;
 
-    @b_2("compliance")
+    @SerializedName("compliance")
     private Integer compliance;
 
-    @b_2("create_date")
+    @SerializedName("create_date")
     private String createDate;
 
-    @b_2("current_day")
+    @SerializedName("current_day")
     private Integer currentDay;
 
-    @b_2("current_week")
+    @SerializedName("current_week")
     private Integer currentWeek;
 
-    @b_2("current_week_display")
+    @SerializedName("current_week_display")
     private Integer currentWeekDisplay;
 
-    @b_2("days_since_last_login")
+    @SerializedName("days_since_last_login")
     private Integer daysSinceLastLogin;
 
-    @b_2("end_date")
+    @SerializedName("end_date")
     private String endDate;
 
-    @b_2("goal_met")
+    @SerializedName("goal_met")
     private Boolean goalMet;
 
-    @b_2("goal_text")
+    @SerializedName("goal_text")
     private String goalText;
 
-    @b_2("has_other_triaged_providers")
+    @SerializedName("has_other_triaged_providers")
     private Boolean hasOtherTriagedProviders;
 
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
 
-    @b_2("ios")
+    @SerializedName("ios")
     private Boolean ios;
 
-    @b_2("last_alert")
+    @SerializedName("last_alert")
     private AlertEntry lastAlert;
 
-    @b_2("last_case_note")
+    @SerializedName("last_case_note")
     private CaseNote lastCaseNote;
 
-    @b_2("last_message")
+    @SerializedName("last_message")
     private Message lastMessage;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("note")
+    @SerializedName("note")
     private String note;
 
-    @b_2("nps_score")
+    @SerializedName("nps_score")
     private Integer npsScore;
 
-    @b_2("outcomes")
+    @SerializedName("outcomes")
     private Integer outcomes;
 
-    @b_2("pain_level")
+    @SerializedName("pain_level")
     private Integer painLevel;
 
     /**
      * Starts as an empty list, non-null until replaced.
      */
-    @b_2("pain_levels")
+    @SerializedName("pain_levels")
     private List<Integer> painLevels = new ArrayList<Integer>();
 
-    @b_2("patient")
+    @SerializedName("patient")
     private PatientDetail patient;
 
-    @b_2("patient_name")
+    @SerializedName("patient_name")
     private String patientName;
 
-    @b_2("pending")
+    @SerializedName("pending")
     private Boolean pending;
 
-    @b_2("post_op")
+    @SerializedName("post_op")
     private Integer postOp;
 
-    @b_2("prescriptions_changed")
+    @SerializedName("prescriptions_changed")
     private Boolean prescriptionsChanged;
 
     /**
      * remark is typed Object, so check its runtime type before casting.
      */
-    @b_2("remark")
+    @SerializedName("remark")
     private Object remark;
 
-    @b_2("start_date")
+    @SerializedName("start_date")
     private String startDate;
 
-    @b_2("start_preop_date")
+    @SerializedName("start_preop_date")
     private String startPreopDate;
 
-    @b_2("steps")
+    @SerializedName("steps")
     private Boolean steps;
 
-    @b_2("surgeon")
+    @SerializedName("surgeon")
     private String surgeon;
 
-    @b_2("team_name")
+    @SerializedName("team_name")
     private String teamName;
 
-    @b_2("total_days")
+    @SerializedName("total_days")
     private Integer totalDays;
 
-    @b_2("total_preop_days")
+    @SerializedName("total_preop_days")
     private Integer totalPreopDays;
 
-    @b_2("total_preop_weeks")
+    @SerializedName("total_preop_weeks")
     private Integer totalPreopWeeks;
 
-    @b_2("total_weeks")
+    @SerializedName("total_weeks")
     private Integer totalWeeks;
 
-    @b_2("triaged")
+    @SerializedName("triaged")
     private Boolean triaged;
 
     /**
      * unreviewed_date is a Date, while create_date, start_date and end_date here are Strings. The
      * two kinds need different handling when read.
      */
-    @b_2("unreviewed_date")
+    @SerializedName("unreviewed_date")
     private Date unreviewedDate;
 
-    @b_2("viewed_intro")
+    @SerializedName("viewed_intro")
     private Boolean viewedIntro;
 
     /**

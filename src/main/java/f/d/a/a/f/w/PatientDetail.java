@@ -1,7 +1,7 @@
 package f.d.a.a.f.w;
 
 import app.util.NetworkUtils;
-import f.f.d.r.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -11,61 +11,61 @@ import java.util.Date;
  */
 public class PatientDetail {
 
-    @b_2("age")
+    @SerializedName("age")
     private Integer age;
 
-    @b_2("avatar_url")
+    @SerializedName("avatar_url")
     private String avatarUrl;
 
-    @b_2("birth_date")
+    @SerializedName("birth_date")
     private Date birthDate;
 
-    @b_2("create_date")
+    @SerializedName("create_date")
     private Date createDate;
 
-    @b_2("email")
+    @SerializedName("email")
     private String email;
 
-    @b_2("first_name")
+    @SerializedName("first_name")
     private String firstName;
 
-    @b_2("full_name")
+    @SerializedName("full_name")
     private String fullName;
 
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
 
-    @b_2("initials")
+    @SerializedName("initials")
     private String initials;
 
-    @b_2("injury")
+    @SerializedName("injury")
     private String injury;
 
-    @b_2("internet_access")
+    @SerializedName("internet_access")
     private Integer internetAccess;
 
-    @b_2("is_test_patient")
+    @SerializedName("is_test_patient")
     private Boolean isTestPatient;
 
-    @b_2("language")
+    @SerializedName("language")
     private String language;
 
-    @b_2("last_name")
+    @SerializedName("last_name")
     private String lastName;
 
-    @b_2("note")
+    @SerializedName("note")
     private String note;
 
-    @b_2("nps_score")
+    @SerializedName("nps_score")
     private Integer npsScore;
 
-    @b_2("phone")
+    @SerializedName("phone")
     private String phone;
 
-    @b_2("preferences")
+    @SerializedName("preferences")
     private NotificationPreferences preferences;
 
-    @b_2("uuid")
+    @SerializedName("uuid")
     private String uuid;
 
     /**

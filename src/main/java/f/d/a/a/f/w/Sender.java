@@ -1,28 +1,28 @@
 package f.d.a.a.f.w;
 
-import f.f.d.r.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same keys as User but with no accessors; only Message refers to it.
  */
 public class Sender {
 
-    @b_2("avatar_url")
+    @SerializedName("avatar_url")
     private String avatarUrl;
 
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
 
-    @b_2("initials")
+    @SerializedName("initials")
     private String initials;
 
-    @b_2("is_patient")
+    @SerializedName("is_patient")
     private Boolean isPatient;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("role")
+    @SerializedName("role")
     private String role;
 
 }
