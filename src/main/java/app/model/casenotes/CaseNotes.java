@@ -50,4 +50,7 @@ public class CaseNotes {
         return unreviewedMessageCount;
     }
 
+    public Integer getCount() {
+        return count;
+    }
 }

@@ -51,11 +51,18 @@ public class Organization {
     @SerializedName("message_images_enabled")
     private Boolean messageImagesEnabled;
 
+    @SerializedName("account_id")
+    private String accountId;
+
     public Integer getId() {
         return id;
     }
 
     public String getName() {
         return name;
+    }
+
+    public String getAccountId() {
+        return accountId;
     }
 }

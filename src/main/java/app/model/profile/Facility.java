@@ -23,4 +23,8 @@ public class Facility {
     public String getShortName() {
         return shortName;
     }
+
+    public String getName() {
+        return name;
+    }
 }

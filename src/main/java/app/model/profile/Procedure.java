@@ -30,4 +30,8 @@ public class Procedure {
     public String getShortName() {
         return shortName;
     }
+
+    public String getName() {
+        return name;
+    }
 }

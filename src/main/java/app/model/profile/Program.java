@@ -221,4 +221,11 @@ public class Program {
     public Boolean getPending() {
         return pending;
     }
+
+    /**
+     * The first provider of the case, or null when it has none.
+     */
+    public app.model.profile.Provider getPrimaryProvider() {
+        return providers.isEmpty() ? null : providers.get(0);
+    }
 }

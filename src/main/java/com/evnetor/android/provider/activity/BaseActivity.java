@@ -325,14 +325,14 @@ public class BaseActivity extends AppCompatActivity implements
           Integer.valueOf(getResources().getString(R.string.API_LIMIT))
         );
 
-    if (ForceApp.sessionInfo.isCoverageEnabled()) {
+    if (ForceApp.sessionInfo.getCoverage()) {
       CoverageGroup coverage = ApiClient.getApiService().list_coverages();
 
       // When no coverage is returned, ForceApp.messages and cases keep whatever values they held
       // before.
       if (coverage != null) {
-        List<Coverage> messages = coverage.getInboundCoverages().getCoverages();
-        List<Coverage> cases = coverage.getOutboundCoverages().getCoverages();
+        List<Coverage> messages = coverage.getInboundCoverages().getActiveCoverages();
+        List<Coverage> cases = coverage.getOutboundCoverages().getActiveCoverages();
 
         ForceApp.messages = messages;
         ForceApp.cases = cases;

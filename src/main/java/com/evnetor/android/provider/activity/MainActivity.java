@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity
                 title = getString(R.string.navigation_drawer_patients);
     	    else
             if (position == getResources().getInteger(R.integer.navigation_drawer_org_view_position)
-                    && ForceApp.getProvider().getShowOrgView())  // only show org view if this provider allows it.
+                    && ForceApp.getProvider2().getShowOrgView())  // only show org view if this provider allows it.
                 title = getString(R.string.navigation_drawer_org_view);
             else
     	    if (position == getResources().getInteger(R.integer.navigation_drawer_settings_position))
@@ -275,7 +275,7 @@ public class MainActivity extends BaseActivity
         /* Determine if user's password expiring soon... */
         try
         {
-        	user = ForceApp.getProvider();
+        	user = ForceApp.getProvider2();
         	
         	RelativeLayout rl = (RelativeLayout) findViewById(R.id.password_expiring_layout);
         	TextView tv = (TextView) findViewById(R.id.password_expiring_text);

@@ -185,7 +185,7 @@ public class PatientDetailActivity extends BaseActivity
                 detailIntent = new Intent(PatientDetailActivity.this, PatientPainLevelsActivity.class);
                 detailIntent.putExtra("id", caseData.getId());
                 detailIntent.putExtra("patientName", caseData.getPatientName());
-                detailIntent.putExtra("patientProcedure", caseData.getProcedure());
+                detailIntent.putExtra("patientProcedure", caseData.getName());
                 PatientDetailActivity.this.startActivity(detailIntent);
             }
         });
@@ -196,7 +196,7 @@ public class PatientDetailActivity extends BaseActivity
                 detailIntent = new Intent(PatientDetailActivity.this, PatientOutcomesActivity.class);
                 detailIntent.putExtra("id", caseData.getId());
                 detailIntent.putExtra("patientName", caseData.getPatientName());
-                detailIntent.putExtra("patientProcedure", caseData.getProcedure());
+                detailIntent.putExtra("patientProcedure", caseData.getName());
                 PatientDetailActivity.this.startActivity(detailIntent);
             }
         });
@@ -207,7 +207,7 @@ public class PatientDetailActivity extends BaseActivity
                 detailIntent = new Intent(PatientDetailActivity.this, PatientStepsActivity.class);
                 detailIntent.putExtra("id", caseData.getId());
                 detailIntent.putExtra("patientName", caseData.getPatientName());
-                detailIntent.putExtra("patientProcedure", caseData.getProcedure());
+                detailIntent.putExtra("patientProcedure", caseData.getName());
                 PatientDetailActivity.this.startActivity(detailIntent);
             }
         });
@@ -218,7 +218,7 @@ public class PatientDetailActivity extends BaseActivity
                 detailIntent = new Intent(PatientDetailActivity.this, PatientVideosWatchedActivity.class);
                 detailIntent.putExtra("id", caseData.getId());
                 detailIntent.putExtra("patientName", caseData.getPatientName());
-                detailIntent.putExtra("patientProcedure", caseData.getProcedure());
+                detailIntent.putExtra("patientProcedure", caseData.getName());
                 PatientDetailActivity.this.startActivity(detailIntent);
             }
         });
@@ -353,13 +353,13 @@ public class PatientDetailActivity extends BaseActivity
                 String patientName = caseData.getPatient().getFirstName() + " " + caseData.getPatient().getLastName();
                 nameView.setText(patientName);
 
-                if (caseData.getPatient().getDateOfBirth() != null) {
+                if (caseData.getPatient().getBirthDate() != null) {
                     // US month/day/year, then only a leading zero of the month is removed. The day
                     // keeps its zero: "03/07/1980" becomes "3/07/1980".
-                    String dateOfBirth = String.format("%s", new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(caseData.getPatient().getDateOfBirth()).replaceAll("^0", ""));
+                    String dateOfBirth = String.format("%s", new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(caseData.getPatient().getBirthDate()).replaceAll("^0", ""));
                     dobView.setText(dateOfBirth);
 
-                    Date birthDate = caseData.getPatient().getDateOfBirth();
+                    Date birthDate = caseData.getPatient().getBirthDate();
                     Date today = new Date();
                     Calendar birthCalendar = Calendar.getInstance(Locale.US);
                     birthCalendar.setTime(birthDate);
@@ -398,7 +398,7 @@ public class PatientDetailActivity extends BaseActivity
                 if (phoneNumber.equals("N/A")) {
                     phoneCopyView.setVisibility(View.GONE);
                 }
-                caseNameView.setText(caseData.getProcedure());
+                caseNameView.setText(caseData.getName());
                 // Formatted before the pending check, so getStartDate() must be non-null even for
                 // pending cases. The result is unused when the case is pending.
                 String surgeryDate = DateUtils.formatDateTime(getApplicationContext(), caseData.getStartDate().getTime(), DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_ABBREV_MONTH).toString();
@@ -440,7 +440,7 @@ public class PatientDetailActivity extends BaseActivity
                 if (caseData.getLastOutcome() != null) {
                     // Adds a percent sign to the goal progress, so 75 becomes "75%". With no last
                     // outcome it stays "N/A".
-                    calculatedGoalProgressVal = String.format("%s", caseData.getLastOutcome().getGoalProgress()) + '%';
+                    calculatedGoalProgressVal = String.format("%s", caseData.getLastOutcome().getScore()) + '%';
                 }
                 patientOutcomeView.setText(calculatedGoalProgressVal);
                 // The progress view is hidden only on success. On failure the screen is left for
@@ -597,8 +597,8 @@ public class PatientDetailActivity extends BaseActivity
                 String postSurgicalDestination;
                 // Presence is checked on the destination, but the displayed text comes from the
                 // destination name.
-                if (healthProfile.getPostSurgicalQuestionnaire() != null && healthProfile.getPostSurgicalQuestionnaire().getDischargeDestination() != null) {
-                    postSurgicalDestination = healthProfile.getPostSurgicalQuestionnaire().getDischargeDestinationName();
+                if (healthProfile.getPostSurgicalQuestionnaire() != null && healthProfile.getPostSurgicalQuestionnaire().getDischargedTo() != null) {
+                    postSurgicalDestination = healthProfile.getPostSurgicalQuestionnaire().describeDischarge();
                 } else {
                     postSurgicalDestination = "N/A";
                 }
@@ -645,7 +645,7 @@ public class PatientDetailActivity extends BaseActivity
             {
                 // Uses the patient's user id, not patientId, taken from the case loaded by
                 // CaseTask.
-                totalLogins = ApiClient.getApiService().getTotalLogins(caseData.getPatient().getUserId());
+                totalLogins = ApiClient.getApiService().getTotalLogins(caseData.getPatient().getId());
             }
             catch(Exception e)
             {

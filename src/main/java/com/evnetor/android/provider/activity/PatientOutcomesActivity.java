@@ -196,7 +196,7 @@ public class PatientOutcomesActivity extends BaseActivity {
                 try {
                     caseData = ApiClient.getApiService().getCase(caseId);
                     // A case fetched from the API also becomes the app's current case.
-                    forceApp.currentCase = caseData;
+                    forceApp.caseInfo = caseData;
                     success  = true;
                 } catch(Exception ex) {
                     Timber.e(ex);

@@ -240,8 +240,8 @@ public class PatientTodoListActivity extends BaseActivity {
         protected Boolean doInBackground(Void... params) {
             Boolean ok = true;
             try {
-                forceApp.getCase();
-                final TodoList cachedTodoList = ForceApp.currentTodoList;
+                forceApp.getCase2();
+                final TodoList cachedTodoList = ForceApp.patientInfo;
                 // A missing cached list is thrown so the same catch marks the load as failed and
                 // the API fetch below runs.
                 if (cachedTodoList == null) {
@@ -261,10 +261,10 @@ public class PatientTodoListActivity extends BaseActivity {
                 try {
                     final Program fetchedCase = ApiClient.getApiService()
                             .getCase(patientId);
-                    ForceApp.currentCase = fetchedCase;
+                    ForceApp.caseInfo = fetchedCase;
 
                     todoList = ApiClient.getApiService().getTodoList(patientId);
-                    ForceApp.currentTodoList = todoList;
+                    ForceApp.patientInfo = todoList;
                     ok = true;
                     PatientTodoListActivity.this.todoList = todoList;
                 } catch (Exception e) {

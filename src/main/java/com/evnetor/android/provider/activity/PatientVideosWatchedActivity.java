@@ -262,7 +262,7 @@ public class PatientVideosWatchedActivity extends BaseActivity {
             Boolean ok = true;
             try {
                 // An exception from the cache lookup is what triggers the API fetch below.
-                patientCase = forceApp.getCase();
+                patientCase = forceApp.getCase2();
             } catch (Exception e) {
                 Timber.e(e);
                 ok = false;
@@ -276,7 +276,7 @@ public class PatientVideosWatchedActivity extends BaseActivity {
 
                     // Stored in the app-wide cache so later reads can use it without another
                     // fetch.
-                    ForceApp.currentCase = fetchedCase;
+                    ForceApp.caseInfo = fetchedCase;
                     patientCase = fetchedCase;
                     ok = true;
                 } catch (Exception e) {

@@ -232,13 +232,13 @@ public class CaseNotesFragment extends BaseFragment {
                 }
             });
 
-            currentProvider = ForceApp.getProvider();
+            currentProvider = ForceApp.getProvider2();
             triageProviders = new ArrayList<>();
             caseNotes = new CaseNotes();
 
             // User templates come first, then the organisation ones. The template dialog's index
             // is used directly in messageTemplates, so this order is the dialog order.
-            messageTemplates = new ArrayList<>(ForceApp.getUserMessageTemplates());
+            messageTemplates = new ArrayList<>(ForceApp.getUserMessageTemplates2());
             UserMessageTemplates orgs = ForceApp.backupTemplates;
             // A missing template set aborts the rest of the setup. The catch below sends the user
             // to SplashActivity and finishes this activity.
@@ -300,7 +300,7 @@ public class CaseNotesFragment extends BaseFragment {
                     triageProviders = new ArrayList<>();
                     while (m.find()) {
                         if (caseDetails != null) {
-                            for (ProviderListItem provider : caseDetails.getProviders()) {
+                            for (ProviderListItem provider : caseDetails.getProviderList()) {
                                 if (provider.getMentionName().startsWith(m.group(1))
                                         || TextUtils.isEmpty(m.group(1))) {
                                     triageProviders.add(provider);
@@ -348,15 +348,15 @@ public class CaseNotesFragment extends BaseFragment {
                     // With the session's case messaging flag on, the case's isMessagingAllowed
                     // decides first and isMessagingBlocked is checked only after it. Days over 90
                     // pick the post-90 dialog.
-                    if (ForceApp.sessionInfo.isCaseMessagingEnabled()) {
-                        if (caseDetails.isMessagingAllowed()) {
+                    if (ForceApp.sessionInfo.getStandardizingEoc()) {
+                        if (caseDetails.getMessagingAllowed()) {
                             if (isMessagingBlocked()) {
                                 showFeatureDisabledDialog();
                             } else {
                                 setSendMode(1);
                             }
                         } else {
-                            if (caseDetails.getDays() > 90) {
+                            if (caseDetails.getPostOp() > 90) {
                                 showPost90DisabledDialog();
                             } else {
                                 showFeatureDisabledDialog();
@@ -369,7 +369,7 @@ public class CaseNotesFragment extends BaseFragment {
                         if (isMessagingBlocked()) {
                             showFeatureDisabledDialog();
                         } else {
-                            if (caseDetails.getSettings().isPost90MessagingEnabled() || caseDetails.getDays() <= 90) {
+                            if (caseDetails.getTeam().getPostEocMessagingEnabled() || caseDetails.getPostOp() <= 90) {
                                 setSendMode(1);
                             } else {
                                 showPost90DisabledDialog();
@@ -443,7 +443,7 @@ public class CaseNotesFragment extends BaseFragment {
                                         Intent call = new Intent(Intent.ACTION_CALL);
                                         // Only dashes are removed; any other separators stay in
                                         // the tel: URI.
-                                        String number = caseDetails.getPatient().getPhoneNumber().replaceAll("-", "");
+                                        String number = caseDetails.getPatient().getPhone().replaceAll("-", "");
                                         call.setData(Uri.parse("tel:" + number));
                                         startActivity(call);
                                     } catch (SecurityException se) {
@@ -604,7 +604,7 @@ public class CaseNotesFragment extends BaseFragment {
     public boolean isMessagingBlocked() {
         int disabled = getResources().getInteger(R.integer.case_note_internet_access_no);
         return (caseDetails.getPatient().getInternetAccess() == disabled ||
-                !caseDetails.getSettings().isMessagingEnabled());
+                !caseDetails.getTeam().getMessageFeatureEnabled());
     }
 
     public void setSendMode(int mode) {
@@ -858,41 +858,41 @@ public class CaseNotesFragment extends BaseFragment {
                 // The text is built as alerts, then messages, then triage; 2 alerts and 1 message
                 // give "Mark as reviewed: 2 alerts 1 message ". For the colour, triage orange wins
                 // over alert red, which wins over message cyan.
-                if (caseNotes.getAlertCount() > 0
-                        || caseNotes.getMessageCount() > 0
-                        || (caseNotes.getTriages() != null && caseNotes.getTriages().size() > 0)) {
+                if (caseNotes.getUnreviewedAlertCount() > 0
+                        || caseNotes.getUnreviewedMessageCount() > 0
+                        || (caseNotes.getTriagedProviderIds() != null && caseNotes.getTriagedProviderIds().size() > 0)) {
 
                     mReviewBarView.setVisibility(View.VISIBLE);
 
                     // Alerts
-                    if (caseNotes.getAlertCount() > 0) {
+                    if (caseNotes.getUnreviewedAlertCount() > 0) {
                         barReview = getResources().getInteger(R.integer.case_note_review_bar_alert);
                         mReviewBarView.setBackgroundColor(a.d_2.a(getBaseActivity(), R.color.color_red));
-                        barText = "Mark as reviewed: " + caseNotes.getAlertCount();
-                        if (caseNotes.getAlertCount() > 1) {
+                        barText = "Mark as reviewed: " + caseNotes.getUnreviewedAlertCount();
+                        if (caseNotes.getUnreviewedAlertCount() > 1) {
                             barText += " alerts ";
                         } else {
                             barText += " alert ";
                         }
                     }
                     // Messages
-                    if (caseNotes.getMessageCount() > 0) {
+                    if (caseNotes.getUnreviewedMessageCount() > 0) {
                         barReview = getResources().getInteger(R.integer.case_note_review_bar_message);
                         mReviewBarView.setBackgroundColor(a.d_2.a(getBaseActivity(), R.color.color_cyan));
-                        barText += caseNotes.getMessageCount();
-                        if (caseNotes.getMessageCount() > 1) {
+                        barText += caseNotes.getUnreviewedMessageCount();
+                        if (caseNotes.getUnreviewedMessageCount() > 1) {
                             barText += " messages ";
                         } else {
                             barText += " message ";
                         }
                     }
                     // Alert & Messages
-                    if (caseNotes.getAlertCount() > 0 && caseNotes.getMessageCount() > 0) {
+                    if (caseNotes.getUnreviewedAlertCount() > 0 && caseNotes.getUnreviewedMessageCount() > 0) {
                         barReview = getResources().getInteger(R.integer.case_note_review_bar_alert);
                         mReviewBarView.setBackgroundColor(a.d_2.a(getBaseActivity(), R.color.color_red));
                     }
                     // Triage
-                    if (caseNotes.getTriages() != null && caseNotes.getTriages().size() > 0) {
+                    if (caseNotes.getTriagedProviderIds() != null && caseNotes.getTriagedProviderIds().size() > 0) {
                         barReview = getResources().getInteger(R.integer.case_note_review_bar_triage);
                         mReviewBarView.setBackgroundColor(a.d_2.a(getBaseActivity(), R.color.color_orange));
                         barText += "1 tri@ge ";
@@ -907,17 +907,17 @@ public class CaseNotesFragment extends BaseFragment {
                     setSendMode(2);
                     showToast(getResources().getString(R.string.message_feature_disabled));
                 }
-                if (ForceApp.sessionInfo.isCaseMessagingEnabled()) {
-                    if (!caseDetails.isMessagingAllowed()) {
+                if (ForceApp.sessionInfo.getStandardizingEoc()) {
+                    if (!caseDetails.getMessagingAllowed()) {
                         setSendMode(2);
-                        if (caseDetails.getDays() > 90) {
+                        if (caseDetails.getPostOp() > 90) {
                             showToast(getResources().getString(R.string.message_feature_post_90_disabled));
                         } else {
                             showToast(getResources().getString(R.string.message_feature_disabled));
                         }
                     }
                 } else {
-                    if (!caseDetails.getSettings().isPost90MessagingEnabled() && caseDetails.getDays() > 90) {
+                    if (!caseDetails.getTeam().getPostEocMessagingEnabled() && caseDetails.getPostOp() > 90) {
                         setSendMode(2);
                         showToast(getResources().getString(R.string.message_feature_post_90_disabled));
                     }
@@ -1108,7 +1108,7 @@ public class CaseNotesFragment extends BaseFragment {
 
         @Override
         public void onPostExecute(final Boolean success) {
-            if (response != null && response.isReviewed()) {
+            if (response != null && response.getReviewed()) {
 
                 mReviewBarView.animate().translationY(-500);
                 CaseEntry case_entry = new CaseEntry();
@@ -1206,7 +1206,7 @@ public class CaseNotesFragment extends BaseFragment {
             try {
                 response = ApiClient.getForceApiClient()
                         .createMessage(photo,
-                                ForceApp.getCase().getId(),
+                                ForceApp.getCase2().getId(),
                                 messageText,
                                 getResources().getInteger(R.integer.case_note_review_method_message));
                 return true;
@@ -1235,7 +1235,7 @@ public class CaseNotesFragment extends BaseFragment {
                 }
                 // When the server reports that the message reviewed the case, a local "Review"
                 // entry is added so the list shows it without a reload.
-                if (response != null && response.isReviewed()) {
+                if (response != null && response.getReviewed()) {
                     mReviewBarView.animate().translationY(-500);
                     CaseEntry case_entry = new CaseEntry();
                     if (getContext() != null) {
@@ -1347,8 +1347,8 @@ public class CaseNotesFragment extends BaseFragment {
             unsub.setTypeface(glyphiconTypeface);
             unsub.setText(getResources().getString(R.string.glyphicon_minus_sign));
             if (provider.getPreferences() != null
-                    && (provider.getPreferences().isUnsubscribed()
-                    || (!provider.getPreferences().isEmailEnabled() && !provider.getPreferences().isNotificationEnabled()))) {
+                    && (provider.getPreferences().getUnsubscribed()
+                    || (!provider.getPreferences().getTriageEmails() && !provider.getPreferences().getTriagePushNotifications()))) {
                 unsub.setVisibility(View.VISIBLE);
             }
 
@@ -1361,8 +1361,8 @@ public class CaseNotesFragment extends BaseFragment {
                     // Uses the same test as the unsub glyph: unsubscribed, or both email and
                     // notifications off, blocks the mention. Null preferences allow it.
                     if (selectedProvider.getPreferences() != null
-                            && (selectedProvider.getPreferences().isUnsubscribed()
-                            || (!selectedProvider.getPreferences().isEmailEnabled() && !selectedProvider.getPreferences().isNotificationEnabled()))) {
+                            && (selectedProvider.getPreferences().getUnsubscribed()
+                            || (!selectedProvider.getPreferences().getTriageEmails() && !selectedProvider.getPreferences().getTriagePushNotifications()))) {
                         Toast toast = Toast.makeText(getActivity(), "This provider has unsubscribed from @ emails.", Toast.LENGTH_SHORT);
                         toast.show();
                         return;
@@ -1663,7 +1663,7 @@ public class CaseNotesFragment extends BaseFragment {
                     task_note_layout.setVisibility(View.VISIBLE);
                     task_note_icon.setTypeface(glyphiconTypeface);
                     task_note_icon.setText(getResources().getString(R.string.glyphicon_notes_2));
-                    task_note.setText(String.format("Posted as task note in %s", case_log.getTaskNote().getName()));
+                    task_note.setText(String.format("Posted as task note in %s", case_log.getTaskNote().getTaskSubject()));
 
                 } else {
                     task_note_layout.setVisibility(View.GONE);

@@ -297,7 +297,7 @@ public class InboxFragment extends BaseFragment {
             if (myCoverage != null) {
                 hasCoverage = true;
                 endDate = NetworkUtils.formatDate(myCoverage.get(0).getEndDate(), "MMMM d, yyyy");
-                providerName = myCoverage.get(0).getCoveringProvider().getName();
+                providerName = myCoverage.get(0).getAssignedProvider().getFullName();
                 coverageString = providerName + " is covering for you until " + endDate;
             } else if (coveringFor != null) {
                 hasCoverage = true;
@@ -306,7 +306,7 @@ public class InboxFragment extends BaseFragment {
                 } else {
                     endDate = NetworkUtils.formatDate(coveringFor.get(0).getEndDate(), "MMMM d, yyyy");
                     startDate = NetworkUtils.formatDate(coveringFor.get(0).getStartDate(), "MMMM d, yyyy");
-                    providerName = coveringFor.get(0).getCoveredProvider().getName();
+                    providerName = coveringFor.get(0).getRequestProvider().getFullName();
                     coverageString = "You are covering for " + providerName + " from " + startDate + " to " + endDate;
                 }
             }
@@ -412,22 +412,22 @@ public class InboxFragment extends BaseFragment {
             tv.setText("");
             if (i.getLastCaseNote() != null) {
                 if (i.getLastCaseNote().getType() == getResources().getInteger(R.integer.case_note_type_message)) {
-                    if (i.getLastCaseNote().getMessage().getImageUrl() != null) {
+                    if (i.getLastCaseNote().getMessage().getImage() != null) {
                         // 1F4F7
                         String imageEmoji = new String(Character.toChars(0x1F4F7));
-                        tv.setText(Html.fromHtml("<b>" + i.getLastCaseNote().getMessage().getSender().getName() + ":</b> " +
-                                imageEmoji + " " + i.getLastCaseNote().getMessage().getText(), 0));
-                    } else if (i.getLastCaseNote().getMessage().getVideoUrl() != null) {
+                        tv.setText(Html.fromHtml("<b>" + i.getLastCaseNote().getMessage().getUser().getName() + ":</b> " +
+                                imageEmoji + " " + i.getLastCaseNote().getMessage().getBody(), 0));
+                    } else if (i.getLastCaseNote().getMessage().getVideo() != null) {
                         // 1F4F9
                         String videoEmoji = new String(Character.toChars(0x1F4F9));
-                        tv.setText(Html.fromHtml("<b>" + i.getLastCaseNote().getMessage().getSender().getName() + ":</b> " +
-                                videoEmoji + " " + i.getLastCaseNote().getMessage().getText(), 0));
+                        tv.setText(Html.fromHtml("<b>" + i.getLastCaseNote().getMessage().getUser().getName() + ":</b> " +
+                                videoEmoji + " " + i.getLastCaseNote().getMessage().getBody(), 0));
                     } else {
-                        tv.setText(Html.fromHtml("<b>" + i.getLastCaseNote().getMessage().getSender().getName() + ":</b> " +
-                                i.getLastCaseNote().getMessage().getText(), 0));
+                        tv.setText(Html.fromHtml("<b>" + i.getLastCaseNote().getMessage().getUser().getName() + ":</b> " +
+                                i.getLastCaseNote().getMessage().getBody(), 0));
                     }
                 } else if (i.getLastCaseNote().getType() == getResources().getInteger(R.integer.case_note_type_alert)) {
-                    String[] alertParts = i.getLastAlert().getText().split("\\r?\\n");
+                    String[] alertParts = i.getLastAlert().getContent().split("\\r?\\n");
                     List<String> alertPartsHtml = new ArrayList<>();
                     for (String s : alertParts) {
                         s = s.trim();
@@ -437,7 +437,7 @@ public class InboxFragment extends BaseFragment {
                     }
                     tv.setText(Html.fromHtml(TextUtils.join("<br/>", alertPartsHtml), 0));
                 } else if (i.getLastCaseNote().getType() == getResources().getInteger(R.integer.case_note_type_case_log)) {
-                    tv.setText(Html.fromHtml(i.getLastCaseNote().getCaseLog().getText(), 0));
+                    tv.setText(Html.fromHtml(i.getLastCaseNote().getCaseLog().getNote(), 0));
                 }
 
                 LinearLayout unaddressed = (LinearLayout) rowView.findViewById(R.id.listitem_new);
@@ -460,7 +460,7 @@ public class InboxFragment extends BaseFragment {
                 }
 
                 tvi = (TextView) rowView.findViewById(R.id.listitem_message);
-                if ((i.getLastMessage() != null) && (!i.getLastMessage().isRead())) {
+                if ((i.getLastMessage() != null) && (!i.getLastMessage().getAddressed())) {
                     tvi.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(i.getLastMessage().getVideo())) {
                         tvi.setText("VID");
@@ -474,7 +474,7 @@ public class InboxFragment extends BaseFragment {
                 }
 
                 tvi = (TextView) rowView.findViewById(R.id.listitem_alert);
-                if ((i.getLastAlert() != null) && (!i.getLastAlert().isRead())) {
+                if ((i.getLastAlert() != null) && (!i.getLastAlert().getAddressed())) {
                     tvi.setVisibility(View.VISIBLE);
                     unaddressed.setVisibility(View.VISIBLE);
                     Integer alertType = i.getLastAlert().getType();
@@ -519,7 +519,7 @@ public class InboxFragment extends BaseFragment {
             int height = Math.round(iv.getLayoutParams().height);
             int width = Math.round(iv.getLayoutParams().width);
 
-            String photoUrl = i.getPatient().getPhotoUrl();
+            String photoUrl = i.getPatient().getAvatarUrl();
             y rc;
             rc = u.d().e(photoUrl);
             rc.c(R.drawable.default_avatar_circle);
