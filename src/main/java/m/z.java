@@ -1,9 +1,9 @@
 package m;
 
-import k.f0;
-import k.g0;
-import k.k0;
-import k.l0;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class z<T> {
 
@@ -12,39 +12,39 @@ public final class z<T> {
      * body is wrapped without a real network call.
      */
     public static <T> z<T> b(T body) {
-        k0.a builder = new k0.a();
-        builder.c = 200;
-        builder.e("OK");
-        builder.f(f0.HTTP_1_1);
-        g0.a requestBuilder = new g0.a();
-        requestBuilder.i("http://localhost/");
-        builder.g(requestBuilder.b());
-        return c(body, builder.a());
+        Response.Builder builder = new Response.Builder();
+        builder.code(200);
+        builder.message("OK");
+        builder.protocol(Protocol.HTTP_1_1);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url("http://localhost/");
+        builder.request(requestBuilder.build());
+        return c(body, builder.build());
     }
 
     /**
-     * Throws IllegalArgumentException when rawResponse.d() is false; the error body stays null on
+     * Throws IllegalArgumentException when rawResponse is not successful; the error body stays null on
      * this path.
      */
-    public static <T> z<T> c(T body, k0 rawResponse) {
-        if (rawResponse.d()) {
+    public static <T> z<T> c(T body, Response rawResponse) {
+        if (rawResponse.isSuccessful()) {
             return new z<>(rawResponse, body, null);
         }
         throw new IllegalArgumentException("rawResponse must be successful response");
     }
 
     public final T b;
-    public final l0 c;
-    public final k0 a;
+    public final ResponseBody c;
+    public final Response a;
 
-    public z(k0 rawResponse, T body, l0 errorBody) {
+    public z(Response rawResponse, T body, ResponseBody errorBody) {
         this.a = rawResponse;
         this.b = body;
         this.c = errorBody;
     }
 
     public boolean a() {
-        return this.a.d();
+        return this.a.isSuccessful();
     }
 
     @Override

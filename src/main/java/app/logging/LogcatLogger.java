@@ -3,10 +3,12 @@ package app.logging;
 import timber.log.Timber;
 import com.evnetor.android.provider.api.ApiClient;
 
+import okhttp3.logging.HttpLoggingInterceptor;
+
 /**
- * Stateless singleton. Every message is passed unchanged to o.a.a.a.
+ * Stateless singleton. Every message is passed unchanged to Timber.d.
  */
-public final class LogcatLogger implements k.s0.a.b_2 {
+public final class LogcatLogger implements HttpLoggingInterceptor.Logger {
     public static final LogcatLogger instance;
 
     @Override

@@ -7,12 +7,12 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import f.j.b.d0;
+import com.squareup.picasso.Transformation;
 
-public class CircleTransformation implements d0 {
+public class CircleTransformation implements Transformation {
 
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         // Crops to a centred square of the shorter side. Example: 200x100 gives size 100, x 50, y
         // 0.
         int size = Math.min(source.getWidth(), source.getHeight());
@@ -52,7 +52,7 @@ public class CircleTransformation implements d0 {
     }
 
     @Override
-    public String b() {
+    public String key() {
         return "circle";
     }
 }

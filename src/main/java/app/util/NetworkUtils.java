@@ -35,7 +35,7 @@ public class NetworkUtils {
                 }
             }
         } catch (Exception e) {
-            ForceApp.crashlytics.b(e);
+            ForceApp.crashlytics.recordException(e);
         }
         // Also reached for null input and after any exception, in both cases unchanged.
         return url;

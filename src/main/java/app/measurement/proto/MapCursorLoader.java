@@ -2,6 +2,8 @@ package app.measurement.proto;
 
 import android.database.Cursor;
 
+import androidx.collection.ArrayMap;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +31,7 @@ public final class MapCursorLoader implements ValueLoader<Map<String, String>> {
       // Larger than necessary maps are wasteful. Smaller than necessary maps result in resizing
       // during insertion of elements.
       Map<String, String> result =
-          count <= 256 ? new c.f.a<>(count) : new HashMap<>(count, 1f);
+          count <= 256 ? new ArrayMap<>(count) : new HashMap<>(count, 1f);
       while (c.moveToNext()) {
         result.put(c.getString(0), c.getString(1));
       }

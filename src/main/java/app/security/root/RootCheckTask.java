@@ -188,7 +188,7 @@ public class RootCheckTask extends AsyncTask<Boolean, Integer, Boolean> {
         // the task.
         if (isDeviceRooted) {
             activity.preferences.edit().putBoolean(activity.getResources().getString(R.string.login_status), false).apply();
-            ApiClient.getInstance().clearSession();
+            ApiClient.getCookieJar().clear();
             activity.showError(activity.getResources().getString(R.string.rooted_device_error));
             activity.finishAndRemoveTask();
         }

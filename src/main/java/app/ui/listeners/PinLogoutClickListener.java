@@ -20,7 +20,7 @@ public final class PinLogoutClickListener implements View.OnClickListener {
         edit.putString("password", null);
         edit.putString("pin", null);
         edit.apply();
-        ApiClient.apiService = null;
+        ApiClient.forceApi = null;
         final Intent intent = new Intent(pinActivity, LoginActivity.class);
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing LoginActivity are
         // cleared. finish() closes this one either way.

@@ -4,23 +4,25 @@ import timber.log.Timber;
 import android.content.IntentSender;
 
 import com.evnetor.android.provider.activity.BaseActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 import java.util.Objects;
 
-public final class UpdateInProgressListener implements f.f.b.e.a.i.c_2 {
+public final class UpdateInProgressListener implements OnSuccessListener<Object> {
     public final BaseActivity activity;
 
     @Override
-    public final void a(Object result) {
+    public final void onSuccess(Object result) {
         final BaseActivity activity = this.activity;
-        final f.f.b.e.a.a.a appUpdateInfo = (f.f.b.e.a.a.a)result;
+        final AppUpdateInfo appUpdateInfo = (AppUpdateInfo)result;
         Objects.requireNonNull(activity);
         // This uses the same call, 1 and request code 100 as UpdateAvailableListener, but runs
-        // only when o() is 3.
-        if (appUpdateInfo.o() == 3) {
+        // only when updateAvailability() is 3.
+        if (appUpdateInfo.updateAvailability() == 3) {
             Timber.i("Update in progress", new Object[0]);
             try {
-                activity.updateManager.b(appUpdateInfo, 1, activity, 100);
+                activity.updateManager.startUpdateFlowForResult(appUpdateInfo, 1, activity, 100);
             }
             catch (IntentSender.SendIntentException ex) {
                 Timber.e(ex);

@@ -5,13 +5,15 @@ import com.google.gson.Gson;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import k.j0;
-import k.l0;
+import com.google.gson.reflect.TypeToken;
 
-import m.a0;
-import m.h_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-public final class a extends h_2.a {
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+public final class a extends Converter.Factory {
     public final Gson a;
 
     public a(Gson gson) {
@@ -23,12 +25,12 @@ public final class a extends h_2.a {
      * requested type.
      */
     @Override
-    public h_2<?, j0> a(Type type, Annotation[] annotations, Annotation[] moreAnnotations, a0 context) {
-        return new b_2<>(this.a, this.a.e(new f.f.d.t.a<>(type)));
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] annotations, Annotation[] moreAnnotations, Retrofit context) {
+        return new b_2<>(this.a, this.a.getAdapter(TypeToken.get(type)));
     }
 
     @Override
-    public h_2<l0, ?> b(Type type, Annotation[] annotations, a0 context) {
-        return new c_2<>(this.a, this.a.e(new f.f.d.t.a<>(type)));
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit context) {
+        return new c_2<>(this.a, this.a.getAdapter(TypeToken.get(type)));
     }
 }

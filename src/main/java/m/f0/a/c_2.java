@@ -2,50 +2,51 @@ package m.f0.a;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
-
-import f.f.d.p;
 
 import java.io.IOException;
 import java.io.Reader;
 import java.nio.charset.Charset;
 
-import k.c0;
-import k.l0;
+import kotlin.text.Charsets;
 
-import l.g_2;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import m.h_2;
+import okio.BufferedSource;
 
-public final class c_2<T> implements h_2<l0, T> {
-    public final p<T> b;
+import retrofit2.Converter;
+
+public final class c_2<T> implements Converter<ResponseBody, T> {
+    public final TypeAdapter<T> b;
     public final Gson a_4;
 
-    public c_2(Gson gson, p<T> adapter) {
+    public c_2(Gson gson, TypeAdapter<T> adapter) {
         this.a_4 = gson;
         this.b = adapter;
     }
 
     @Override
-    public T convert(l0 body) throws IOException {
+    public T convert(ResponseBody body) throws IOException {
         Gson gson = this.a_4;
-        Reader reader = body.f_4;
+        Reader reader = body.charStream();
         // The reader is cached on the body, so a second convert reuses it. When the content type
-        // has no charset, i.a0.a.b is used.
+        // has no charset, UTF-8 is used.
         if (reader == null) {
-            g_2 source = body.d();
-            c0 contentType = body.b();
-            Charset charset = contentType != null ? contentType.a(i.a0.a.b) : null;
+            BufferedSource source = body.source();
+            MediaType contentType = body.contentType();
+            Charset charset = contentType != null ? contentType.charset(Charsets.UTF_8) : null;
             if (charset == null) {
-                charset = i.a0.a.b;
+                charset = Charsets.UTF_8;
             }
-            reader = new l0.a(source, charset);
-            body.f_4 = reader;
+            reader = new ResponseBody.BomAwareReader(source, charset);
+            // Only reached without a reader from charStream(), which caches its own on the body.
         }
-        JsonReader jsonReader = gson.g(reader);
+        JsonReader jsonReader = gson.newJsonReader(reader);
         try {
-            T result = this.b.a(jsonReader);
+            T result = this.b.read(jsonReader);
             // Trailing tokens after the value throw JsonIOException instead of being silently
             // dropped.
             if (jsonReader.peek() == JsonToken.END_DOCUMENT) {

@@ -32,14 +32,13 @@ import app.model.organization.Provider;
 import app.security.root.RootCheckTask;
 import app.util.RootDetector;
 
-import f.f.b.e.a.a.b_2;
-import f.f.b.e.a.a.h_2;
-import f.f.b.e.a.a.t;
-import f.f.b.e.a.i.q;
-import f.f.c.k.e_2;
-import f.f.c.k.f.g.r;
-import f.f.c.k.f.g.r0;
-import f.f.c.k.f.g.u;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -61,7 +60,7 @@ public class BaseActivity extends AppCompatActivity implements
   public ForceApp forceApp;
   public Bundle screenBundle;
   public FirebaseAnalytics analytics;
-  public b_2 updateManager;
+  public AppUpdateManager updateManager;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -88,26 +87,13 @@ public class BaseActivity extends AppCompatActivity implements
     Timber.i("Checking for update");
 
     // Creates an instance of AppUpdateManager.
-    t updateComponent;
-    // Locking on the class means two activities created at once still build only one t. Later
-    // activities reuse the cached instance.
-    synchronized (f.f.b.d.b.b_2.class) {
-      if (f.f.b.d.b.b_2.a_4 == null) {
-        Context appContext = getApplicationContext();
-        // Falls back to this activity when no application context is available.
-        h_2 updateModule = new h_2(appContext == null ? this : appContext);
-        f.f.b.d.b.b_2.q(updateModule, h_2.class);
-        f.f.b.d.b.b_2.a_4 = new t(updateModule);
-      }
-      updateComponent = f.f.b.d.b.b_2.a_4;
-    }
-    updateManager = updateComponent.f_4.a();
+    updateManager = AppUpdateManagerFactory.create(this);
 
     // Requests the current update info.
-    f.f.b.e.a.i.d_2<f.f.b.e.a.a.a> appUpdateInfo = updateManager.a();
+    Task<AppUpdateInfo> appUpdateInfo = updateManager.getAppUpdateInfo();
 
     // Handles the update info once it is available.
-    ((q) appUpdateInfo).b(f.f.b.e.a.i.e_2.a, new UpdateAvailableListener(this));
+    appUpdateInfo.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UpdateAvailableListener(this));
   }
 
   @Override
@@ -117,23 +103,23 @@ public class BaseActivity extends AppCompatActivity implements
     // A new bundle on each resume, so the screen-view event carries only this class's simple name.
     screenBundle = new Bundle();
     screenBundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, this.getClass().getSimpleName());
-    analytics.a_4.c(null, FirebaseAnalytics.Event.SCREEN_VIEW, screenBundle, false, true, null);
+    analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, screenBundle);
 
     // Checks that the update is not stalled during 'onResume()'.
-    f.f.b.e.a.i.d_2<f.f.b.e.a.a.a> appUpdateInfoTask = updateManager.a();
-    ((q) appUpdateInfoTask).b(
-      f.f.b.e.a.i.e_2.a,
-      new f.f.b.e.a.i.c_2() {
+    Task<AppUpdateInfo> appUpdateInfoTask = updateManager.getAppUpdateInfo();
+    appUpdateInfoTask.addOnSuccessListener(
+      TaskExecutors.MAIN_THREAD,
+      new OnSuccessListener<Object>() {
         @Override
-        public void a(Object result) {
-          f.f.b.e.a.a.a appUpdateInfo = (f.f.b.e.a.a.a) result;
+        public void onSuccess(Object result) {
+          AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
           // Resume an update that is already in progress
-          if (appUpdateInfo.o() == 3) {
+          if (appUpdateInfo.updateAvailability() == 3) {
             try {
               Timber.i("Resuming update");
 
               // Request code 100 must match the check in onActivityResult; change both together.
-              updateManager.b(appUpdateInfo, 1, BaseActivity.this, 100);
+              updateManager.startUpdateFlowForResult(appUpdateInfo, 1, BaseActivity.this, 100);
             } catch (IntentSender.SendIntentException e) {
               Timber.e(e);
             }
@@ -153,9 +139,9 @@ public class BaseActivity extends AppCompatActivity implements
     RootDetector root = new RootDetector(this, this);
 
     Timber.d("Check if device is being debugged; debugger attached: " + Debug.isDebuggerConnected()
-        + "; hooking framework being used: " + root.isHookingFrameworkUsed()
+        + "; hooking framework being used: " + root.hasHookingFramework()
         + "; is debuggable: " + root.isDebuggable());
-    if (!Debug.isDebuggerConnected() && !root.isHookingFrameworkUsed() || !root.isDebuggable()) {
+    if (!Debug.isDebuggerConnected() && !root.hasHookingFramework() || !root.isDebuggable()) {
       ((BaseActivity) root.listener).handleDebugger(false);
       Timber.d("Not being Debugged");
     } else {
@@ -223,8 +209,8 @@ public class BaseActivity extends AppCompatActivity implements
     }
 
     // Checks for a stalled update at this entry point as well.
-    f.f.b.e.a.i.d_2<f.f.b.e.a.a.a> appUpdateInfoTask = updateManager.a();
-    ((q) appUpdateInfoTask).b(f.f.b.e.a.i.e_2.a, new UpdateInProgressListener(this));
+    Task<AppUpdateInfo> appUpdateInfoTask = updateManager.getAppUpdateInfo();
+    appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UpdateInProgressListener(this));
   }
 
   /**
@@ -294,14 +280,11 @@ public class BaseActivity extends AppCompatActivity implements
     Pendo.switchVisitor(visitorId, accountId, visitorData, null);
 
     // Set the Crashlytics user id, capped at 1024 characters
-    e_2 crashlytics = ForceApp.crashlytics;
+    FirebaseCrashlytics crashlytics = ForceApp.crashlytics;
     String userId = String.valueOf(user.getId());
-    r crashlyticsCore = crashlytics.a.f_4;
-    r0 userMetadata = crashlyticsCore.d;
     String trimmedUserId = userId.trim();
     // Caps the id at 1024 characters; for example, a 1500-character id keeps its first 1024.
-    userMetadata.a = trimmedUserId.length() > 1024 ? trimmedUserId.substring(0, 1024) : trimmedUserId;
-    crashlyticsCore.e.b(new u(crashlyticsCore, crashlyticsCore.d));
+    crashlytics.setUserId(trimmedUserId.length() > 1024 ? trimmedUserId.substring(0, 1024) : trimmedUserId);
 
     ForceApp.notifications = ApiClient.getApiService().getPreferences();
     ForceApp.sessionInfo = ApiClient.getApiService().getFeatureFlags();
@@ -387,7 +370,7 @@ public class BaseActivity extends AppCompatActivity implements
         .putBoolean(getResources().getString(R.string.login_status), false)
         .apply();
 
-      ApiClient.getCookieJar().c();
+      ApiClient.getCookieJar().clear();
 
       showToast(getResources().getString(R.string.debugged_device_error));
 
@@ -405,7 +388,7 @@ public class BaseActivity extends AppCompatActivity implements
         .putBoolean(getResources().getString(R.string.login_status), false)
         .apply();
 
-      ApiClient.getCookieJar().c();
+      ApiClient.getCookieJar().clear();
 
       showToast(getResources().getString(R.string.tampered_device_error));
 

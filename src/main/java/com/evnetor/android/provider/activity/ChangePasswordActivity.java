@@ -223,7 +223,7 @@ public class ChangePasswordActivity extends BaseActivity {
         editor.putString("pin", null);
         editor.apply();
 
-        ApiClient.getCookieJar().c();
+        ApiClient.getCookieJar().clear();
 
         Intent loginActivity = new Intent(ChangePasswordActivity.this, LoginActivity.class);
         loginActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -17,10 +17,10 @@ import com.evnetor.android.provider.application.ForceApp
 import okhttp3.HttpUrl
 
 class MAOActivity : BaseActivity() {
-    @BindView
+    @BindView(R.id.webview)
     lateinit var webView: WebView
 
-    @BindView
+    @BindView(R.id.cancel_button)
     lateinit var cancelButton: Button
 
     @JvmField

@@ -570,7 +570,7 @@ public class MainActivity extends BaseActivity
                 // before.
                 preferences.edit().clear().apply();
 
-                ApiClient.getCookieJar().c();
+                ApiClient.getCookieJar().clear();
 
                 Intent intent = new Intent(MainActivity.this, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -35,8 +35,8 @@ import com.evnetor.android.provider.api.ApiClient;
 import com.evnetor.android.provider.application.ForceApp;
 import com.evnetor.android.provider.view.AvatarView;
 
-import f.j.b.u;
-import f.j.b.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -307,7 +307,7 @@ public class PatientDetailActivity extends BaseActivity
             catch(Exception e)
             {
                 Timber.e(e);
-                ForceApp.crashlytics.b(e);
+                ForceApp.crashlytics.recordException(e);
                 result = false;
             }
 
@@ -335,11 +335,11 @@ public class PatientDetailActivity extends BaseActivity
                 int dpWidthFloat = Math.round(avatarView.getLayoutParams().width);
 
                 String profileImageUrl = caseData.getPatient().getAvatarUrl();
-                y picassoRequest = u.d().e(profileImageUrl);
-                picassoRequest.b.a(dpWidthFloat, dpHeightFloat);
-                picassoRequest.c(R.drawable.default_avatar_circle);
-                picassoRequest.d(new CircleTransformation());
-                picassoRequest.b(avatarView.getAvatarImage(), null);
+                RequestCreator picassoRequest = Picasso.get().load(profileImageUrl);
+                picassoRequest.resize(dpWidthFloat, dpHeightFloat);
+                picassoRequest.placeholder(R.drawable.default_avatar_circle);
+                picassoRequest.transform(new CircleTransformation());
+                picassoRequest.into(avatarView.getAvatarImage(), null);
 
                 // Initials are shown when the URL is null, empty or points at the default avatar
                 // image.
@@ -476,7 +476,7 @@ public class PatientDetailActivity extends BaseActivity
 
             } catch (Exception e) {
                 Timber.e(e);
-                ForceApp.crashlytics.b(e);
+                ForceApp.crashlytics.recordException(e);
                 result = false;
             }
             return result;
@@ -557,7 +557,7 @@ public class PatientDetailActivity extends BaseActivity
             catch(Exception e)
             {
                 Timber.e(e);
-                ForceApp.crashlytics.b(e);
+                ForceApp.crashlytics.recordException(e);
                 result = false;
             }
 
@@ -650,7 +650,7 @@ public class PatientDetailActivity extends BaseActivity
             catch(Exception e)
             {
                 Timber.e(e);
-                ForceApp.crashlytics.b(e);
+                ForceApp.crashlytics.recordException(e);
                 result = false;
             }
 
@@ -707,7 +707,7 @@ public class PatientDetailActivity extends BaseActivity
             catch(Exception e)
             {
                 Timber.e(e);
-                ForceApp.crashlytics.b(e);
+                ForceApp.crashlytics.recordException(e);
                 result = false;
             }
 

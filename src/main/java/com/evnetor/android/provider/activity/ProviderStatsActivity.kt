@@ -19,10 +19,10 @@ import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 
 class ProviderStatsActivity : BaseActivity() {
-    @BindView
+    @BindView(R.id.webview)
     lateinit var myWebView: WebView
 
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var mToolbar: Toolbar
 
     @SuppressLint("SetJavaScriptEnabled")

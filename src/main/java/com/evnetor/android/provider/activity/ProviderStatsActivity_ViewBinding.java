@@ -19,4 +19,8 @@ public class ProviderStatsActivity_ViewBinding implements Unbinder {
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.myWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'myWebView'", WebView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -40,7 +40,7 @@ import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 import com.google.gson.GsonBuilder
 import f.b.a.a.a
-import f.h.a.c_2
+import com.jakewharton.retrofit.Ok3Client
 import okhttp3.CertificatePinner
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -79,6 +79,11 @@ object ApiClient {
      */
     @JvmField
     var domainPattern = "*.clinic-portal.example"
+    /**
+     * The backend that apiService talks to; runs and tests point it at a stand-in on this machine.
+     */
+    @JvmField
+    var endpoint = "https://app.clinic-portal.example"
     /**
      * All four pins apply to the same pattern. A connection is accepted when any one of them
      * matches a certificate in the chain, so one pin can be replaced while the others still hold.
@@ -283,7 +288,7 @@ object ApiClient {
             if (forceApi == null) {
                 val cacheInterceptor = a(ForceApp.appContext)
 
-                val httpLoggingInterceptor = HttpLoggingInterceptor(LogcatLogger)
+                val httpLoggingInterceptor = HttpLoggingInterceptor(LogcatLogger.instance)
                 // BASIC logs only the request and response lines, not headers or bodies.
                 httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
                 val builder = CertificatePinner.Builder().apply {
@@ -333,8 +338,8 @@ object ApiClient {
                 val gson = GsonBuilder().create()
 
                 val restAdapter = RestAdapter.Builder()
-                    .setEndpoint("https://app.clinic-portal.example")
-                    .setClient(c_2(okHttpClient))
+                    .setEndpoint(endpoint)
+                    .setClient(Ok3Client(okHttpClient))
                     .setConverter(GsonConverter(gson))
                     .build()
 

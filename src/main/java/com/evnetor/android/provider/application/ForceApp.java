@@ -8,6 +8,7 @@ import com.evnetor.android.provider.R;
 import com.evnetor.android.provider.exception.ForceDataException;
 import com.evnetor.android.provider.fragment.CasesFragment;
 import com.evnetor.android.provider.fragment.InboxFragment;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import model.coverage.Coverage;
 import app.model.organization.Provider;
@@ -17,11 +18,6 @@ import app.model.notification.NotificationSettings;
 import app.model.todo.TodoList;
 import app.messaging.templates.MessageTemplate;
 import app.messaging.templates.UserMessageTemplates;
-import f.f.b.c.j.h_2;
-import f.f.c.c_2;
-import f.f.c.k.e_2;
-import f.f.c.k.f.g.e0;
-import f.f.c.k.f.g.y;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +50,7 @@ public class ForceApp extends Application {
     public static UserMessageTemplates backupTemplates;
     public static int pendingCount;
 
-    public static e_2 crashlytics;
+    public static FirebaseCrashlytics crashlytics;
 
     /**
      * Throws instead of returning null, so callers have to handle the case where the program has
@@ -114,47 +110,8 @@ public class ForceApp extends Application {
         Pendo.initSDK(this, getResources().getString(R.string.PENDO_API_KEY), null);
 
         // enable Crashlytics data collection
-        crashlytics = e_2.a();
-        y crashlyticsCore = crashlytics.a;
-        Boolean enabled = Boolean.TRUE;
-        e0 arbiter = crashlyticsCore.b;
-        // Arbiter fields and the stored preference change under the arbiter's lock. The nested
-        // lock on arbiter.c covers e and d.
-        synchronized (arbiter) {
-            if (enabled != null) {
-                arbiter.f_4 = false;
-            }
-            Boolean collectionEnabled;
-            if (enabled != null) {
-                collectionEnabled = enabled;
-            } else {
-                c_2 firebaseApp = arbiter.b;
-                firebaseApp.a();
-                collectionEnabled = arbiter.a(firebaseApp.a_4);
-            }
-            arbiter.g = collectionEnabled;
-            SharedPreferences.Editor editor = arbiter.a.edit();
-            if (enabled != null) {
-                editor.putBoolean("firebase_crashlytics_collection_enabled", true);
-            } else {
-                editor.remove("firebase_crashlytics_collection_enabled");
-            }
-            // commit() writes synchronously, so the flag is stored before startup goes on.
-            editor.commit();
-            synchronized (arbiter.c) {
-                // e latches the state of b(). On a false-to-true change, d.b(null) runs once. On a
-                // true-to-false change, d is replaced with a new instance.
-                if (arbiter.b()) {
-                    if (!arbiter.e) {
-                        arbiter.d.b(null);
-                        arbiter.e = true;
-                    }
-                } else if (arbiter.e) {
-                    arbiter.d = new h_2<>();
-                    arbiter.e = false;
-                }
-            }
-        }
+        crashlytics = FirebaseCrashlytics.getInstance();
+        crashlytics.setCrashlyticsCollectionEnabled(true);
 
         // appContext is only set here, after the SDK setup above. Anything that reaches it earlier
         // sees null.

@@ -68,8 +68,8 @@ import app.messaging.templates.UserMessageTemplates;
 import app.util.CircleTransformation;
 import app.shared.core.data.util.ImageUtils;
 
-import f.j.b.u;
-import f.j.b.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -802,19 +802,19 @@ public class CaseNotesFragment extends BaseFragment {
         @Override
         public Boolean doInBackground(Void... params) {
             try {
-                caseDetails = ApiClient.getForceApiClient()
+                caseDetails = ApiClient.getApiService()
                         .getCase(caseId);
                 ForceApp.caseInfo = caseDetails;
 
-                caseNotes = ApiClient.getForceApiClient()
+                caseNotes = ApiClient.getApiService()
                         .listCaseNotes(caseId, Integer.valueOf(getResources().getString(R.string.API_LIMIT)), 0);
                 // The case is marked read on every successful fetch, including the reload after a
                 // photo upload.
-                ApiClient.getForceApiClient().toggleCasesRead(caseId, "true");
+                ApiClient.getApiService().toggleCasesRead(caseId, "true");
                 return true;
             } catch (Exception e) {
                 Timber.e(e);
-                ForceApp.crashlytics.b(e);
+                ForceApp.crashlytics.recordException(e);
                 failed = true;
                 return false;
             }
@@ -949,12 +949,12 @@ public class CaseNotesFragment extends BaseFragment {
         @Override
         public Boolean doInBackground(Void... params) {
             try {
-                ApiClient.getForceApiClient()
+                ApiClient.getApiService()
                         .viewCase(caseId);
 
             } catch (Exception e) {
                 Timber.e(e);
-                ForceApp.crashlytics.b(e);
+                ForceApp.crashlytics.recordException(e);
                 failed = true;
             }
             return true;
@@ -994,12 +994,12 @@ public class CaseNotesFragment extends BaseFragment {
         @Override
         public Boolean doInBackground(Void... params) {
             try {
-                ApiClient.getForceApiClient()
+                ApiClient.getApiService()
                         .reviewCase(caseId, reviewMethod);
 
             } catch (Exception e) {
                 Timber.e(e);
-                ForceApp.crashlytics.b(e);
+                ForceApp.crashlytics.recordException(e);
                 failed = true;
             }
             return true;
@@ -1094,13 +1094,13 @@ public class CaseNotesFragment extends BaseFragment {
         @Override
         public Boolean doInBackground(Void... params) {
             try {
-                response = ApiClient.getForceApiClient()
+                response = ApiClient.getApiService()
                         .createCaseLog(caseDetails.getId(), messageText, reviewMethod);
                 return true;
 
             } catch (Exception e) {
                 Timber.e(e);
-                ForceApp.crashlytics.b(e);
+                ForceApp.crashlytics.recordException(e);
                 failed = true;
                 return false;
             }
@@ -1204,7 +1204,7 @@ public class CaseNotesFragment extends BaseFragment {
         @Override
         public Boolean doInBackground(Void... params) {
             try {
-                response = ApiClient.getForceApiClient()
+                response = ApiClient.getApiService()
                         .createMessage(photo,
                                 ForceApp.getCase2().getId(),
                                 messageText,
@@ -1213,7 +1213,7 @@ public class CaseNotesFragment extends BaseFragment {
 
             } catch (Exception e) {
                 Timber.e(e);
-                ForceApp.crashlytics.b(e);
+                ForceApp.crashlytics.recordException(e);
                 return false;
             }
         }
@@ -1315,11 +1315,11 @@ public class CaseNotesFragment extends BaseFragment {
             int imageWidth = Math.round(avatar_view.getLayoutParams().width);
             final String imageUrl = provider.getAvatarUrl();
 
-            y requestCreator = u.d().e(imageUrl);
-            requestCreator.c(R.drawable.default_avatar_circle);
-            requestCreator.b.a(imageWidth, imageHeight);
-            requestCreator.d(new CircleTransformation());
-            requestCreator.b(avatar_view.getAvatarImage(), null);
+            RequestCreator requestCreator = Picasso.get().load(imageUrl);
+            requestCreator.placeholder(R.drawable.default_avatar_circle);
+            requestCreator.resize(imageWidth, imageHeight);
+            requestCreator.transform(new CircleTransformation());
+            requestCreator.into(avatar_view.getAvatarImage(), null);
 
             if (imageUrl != null && !imageUrl.equals("")) {
                 // A URL containing "/default_avatar.png" counts as no avatar, so initials are
@@ -1463,11 +1463,11 @@ public class CaseNotesFragment extends BaseFragment {
                 if (message.getImage() != null && !message.getImage().isEmpty()) {
                     Timber.i("Case Note Image: " + message.getImage());
 
-                    y requestCreator = u.d().e(message.getImage());
-                    requestCreator.c = true;
-                    requestCreator.b.e = true;
-                    requestCreator.c(R.drawable.default_avatar);
-                    requestCreator.b(image, null);
+                    RequestCreator requestCreator = Picasso.get().load(message.getImage());
+                    requestCreator.fit();
+                    requestCreator.centerCrop();
+                    requestCreator.placeholder(R.drawable.default_avatar);
+                    requestCreator.into(image, null);
 
                     image.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1504,11 +1504,11 @@ public class CaseNotesFragment extends BaseFragment {
                 int imageWidth = Math.round(avatar_view.getLayoutParams().width);
                 final String imageUrl = message.getUser().getAvatarUrl();
 
-                y requestCreator = u.d().e(imageUrl);
-                requestCreator.c(R.drawable.default_avatar_circle);
-                requestCreator.b.a(imageWidth, imageHeight);
-                requestCreator.d(new CircleTransformation());
-                requestCreator.b(avatar_view.getAvatarImage(), null);
+                RequestCreator requestCreator = Picasso.get().load(imageUrl);
+                requestCreator.placeholder(R.drawable.default_avatar_circle);
+                requestCreator.resize(imageWidth, imageHeight);
+                requestCreator.transform(new CircleTransformation());
+                requestCreator.into(avatar_view.getAvatarImage(), null);
 
                 if (imageUrl != null && !imageUrl.equals("")) {
                     if (imageUrl.contains("/default_avatar.png") && imageUrl != null) {
@@ -1596,11 +1596,11 @@ public class CaseNotesFragment extends BaseFragment {
                 int imageWidth = Math.round(avatar_view.getLayoutParams().width);
                 final String imageUrl = alert.getUser().getAvatarUrl();
 
-                y requestCreator = u.d().e(imageUrl);
-                requestCreator.c(R.drawable.default_avatar_circle);
-                requestCreator.b.a(imageWidth, imageHeight);
-                requestCreator.d(new CircleTransformation());
-                requestCreator.b(avatar_view.getAvatarImage(), null);
+                RequestCreator requestCreator = Picasso.get().load(imageUrl);
+                requestCreator.placeholder(R.drawable.default_avatar_circle);
+                requestCreator.resize(imageWidth, imageHeight);
+                requestCreator.transform(new CircleTransformation());
+                requestCreator.into(avatar_view.getAvatarImage(), null);
 
                 if (imageUrl != null && !imageUrl.equals("")) {
                     if (imageUrl.contains("/default_avatar.png")) {
@@ -1688,11 +1688,11 @@ public class CaseNotesFragment extends BaseFragment {
                 int imageWidth = Math.round(avatar_view.getLayoutParams().width);
                 final String imageUrl = case_log.getUser().getAvatarUrl();
 
-                y requestCreator = u.d().e(imageUrl);
-                requestCreator.c(R.drawable.default_avatar_circle);
-                requestCreator.b.a(imageWidth, imageHeight);
-                requestCreator.d(new CircleTransformation());
-                requestCreator.b(avatar_view.getAvatarImage(), null);
+                RequestCreator requestCreator = Picasso.get().load(imageUrl);
+                requestCreator.placeholder(R.drawable.default_avatar_circle);
+                requestCreator.resize(imageWidth, imageHeight);
+                requestCreator.transform(new CircleTransformation());
+                requestCreator.into(avatar_view.getAvatarImage(), null);
 
                 if (imageUrl != null && !imageUrl.equals("")) {
                     if (imageUrl.contains("/default_avatar.png") && imageUrl != null) {

@@ -30,8 +30,8 @@ import f.d.a.a.f.v.Recovery;
 import f.d.a.a.f.v.RecoveryPage;
 import app.util.CircleTransformation;
 import app.util.EndlessScrollListener;
-import f.j.b.u;
-import f.j.b.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Lists cases page by page, with pull-to-refresh and endless scrolling. Tapping a row opens
@@ -319,11 +319,11 @@ public class CasesFragment extends BaseFragment {
 
             String url = cases.getPatient().getAvatarUrl();
 
-            y creator = u.d().e(url);
-            creator.c(R.drawable.default_avatar_circle);
-            creator.b.a(target_width, target_height);
-            creator.d(new CircleTransformation());
-            creator.b(avatar.getAvatarImage(), null);
+            RequestCreator creator = Picasso.get().load(url);
+            creator.placeholder(R.drawable.default_avatar_circle);
+            creator.resize(target_width, target_height);
+            creator.transform(new CircleTransformation());
+            creator.into(avatar.getAvatarImage(), null);
 
             // show default initials if there is no avatar image
             if(url == null || url.equals("") || url.contains("/default_avatar.png")) {

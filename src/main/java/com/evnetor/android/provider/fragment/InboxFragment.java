@@ -47,8 +47,8 @@ import model.coverage.Coverage;
 import f.d.a.a.f.w.CaseList;
 import f.d.a.a.f.w.PatientCase;
 
-import f.j.b.u;
-import f.j.b.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -520,12 +520,12 @@ public class InboxFragment extends BaseFragment {
             int width = Math.round(iv.getLayoutParams().width);
 
             String photoUrl = i.getPatient().getAvatarUrl();
-            y rc;
-            rc = u.d().e(photoUrl);
-            rc.c(R.drawable.default_avatar_circle);
-            rc.b.a(width, height);
-            rc.d(new CircleTransformation());
-            rc.b(iv.getAvatarImage(), null);
+            RequestCreator rc;
+            rc = Picasso.get().load(photoUrl);
+            rc.placeholder(R.drawable.default_avatar_circle);
+            rc.resize(width, height);
+            rc.transform(new CircleTransformation());
+            rc.into(iv.getAvatarImage(), null);
             if (photoUrl == null || photoUrl.equals("") || photoUrl.contains("/default_avatar.png")) {
                 iv.getAvatarInitials().setVisibility(View.VISIBLE);
                 iv.getAvatarInitials().setText(i.getPatient().getInitials());

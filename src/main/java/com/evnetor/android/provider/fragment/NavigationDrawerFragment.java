@@ -39,8 +39,8 @@ import model.flag.StatusFlag;
 import app.model.organization.Provider;
 import app.util.CircleTransformation;
 
-import f.j.b.u;
-import f.j.b.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.Arrays;
 import java.util.List;
@@ -340,11 +340,11 @@ public class NavigationDrawerFragment extends BaseFragment {
                 // give -1 and -2.
                 final int defaultImageHeight = Math.round(avatar.getLayoutParams().height);
                 final int defaultImageWidth = Math.round(avatar.getLayoutParams().width);
-                y requestcreator = u.d().e(user.getAvatarUrl());
-                requestcreator.b.a(defaultImageWidth, defaultImageHeight);
-                requestcreator.c(R.drawable.default_avatar_circle);
-                requestcreator.d(new CircleTransformation());
-                requestcreator.b(avatar.getAvatarImage(), null);
+                RequestCreator requestcreator = Picasso.get().load(user.getAvatarUrl());
+                requestcreator.resize(defaultImageWidth, defaultImageHeight);
+                requestcreator.placeholder(R.drawable.default_avatar_circle);
+                requestcreator.transform(new CircleTransformation());
+                requestcreator.into(avatar.getAvatarImage(), null);
 
                 TextView patientName = (TextView) view.findViewById(R.id.listitem_patient_name);
                 // Needs user, and user.getOrganization() below, to be non-null.

@@ -18,8 +18,8 @@ import com.evnetor.android.provider.view.AvatarView;
 import app.model.organization.Provider;
 import app.util.CircleTransformation;
 
-import f.j.b.u;
-import f.j.b.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import timber.log.Timber;
 
@@ -50,11 +50,11 @@ public class ProfileFragment extends BaseFragment {
             // -1 and -2.
             final int defaultImageHeight = Math.round(avatar.getLayoutParams().height);
             final int defaultImageWidth = Math.round(avatar.getLayoutParams().width);
-            y requestcreator = u.d().e(user.getAvatarUrl());
-            requestcreator.b.a(defaultImageWidth, defaultImageHeight);
-            requestcreator.c(R.drawable.default_avatar_circle);
-            requestcreator.d(new CircleTransformation());
-            requestcreator.b(avatar.getAvatarImage(), null);
+            RequestCreator requestcreator = Picasso.get().load(user.getAvatarUrl());
+            requestcreator.resize(defaultImageWidth, defaultImageHeight);
+            requestcreator.placeholder(R.drawable.default_avatar_circle);
+            requestcreator.transform(new CircleTransformation());
+            requestcreator.into(avatar.getAvatarImage(), null);
 
             TextView name = (TextView) view.findViewById(R.id.patient_name);
             name.setText(user.getFirstName() + " " + user.getLastName());

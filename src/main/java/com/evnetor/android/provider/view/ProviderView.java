@@ -16,8 +16,8 @@ import com.evnetor.android.provider.exception.ForceDataException;
 
 import app.model.profile.Provider;
 import app.util.CircleTransformation;
-import f.j.b.u;
-import f.j.b.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.Iterator;
 
@@ -49,9 +49,9 @@ public class ProviderView extends LinearLayout {
             int size = Math.round(getForceApp().dpToPx(45.0F));
             int avatarSize = Math.round(getForceApp().dpToPx(45.0F));
 
-            y providerRequest = u.d().e(avatarUrl);
-            providerRequest.c(R.drawable.default_avatar);
-            providerRequest.b(provider, null);
+            RequestCreator providerRequest = Picasso.get().load(avatarUrl);
+            providerRequest.placeholder(R.drawable.default_avatar);
+            providerRequest.into(provider, null);
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, avatarSize);
             int margin = Math.round(getForceApp().dpToPx(8.0F));
@@ -67,11 +67,11 @@ public class ProviderView extends LinearLayout {
 
                 AvatarView avatar = new AvatarView(getForceApp().getApplicationContext());
 
-                y avatarRequest = u.d().e(avatarUrl);
-                avatarRequest.c(R.drawable.default_avatar_circle);
-                avatarRequest.b.a(size, avatarSize);
-                avatarRequest.d(new CircleTransformation());
-                avatarRequest.b(avatar.getAvatarImage(), null);
+                RequestCreator avatarRequest = Picasso.get().load(avatarUrl);
+                avatarRequest.placeholder(R.drawable.default_avatar_circle);
+                avatarRequest.resize(size, avatarSize);
+                avatarRequest.transform(new CircleTransformation());
+                avatarRequest.into(avatar.getAvatarImage(), null);
 
                 // Initials stand in when there is no real picture: null, empty or the server's
                 // default avatar path.

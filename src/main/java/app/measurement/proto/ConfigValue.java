@@ -1,0 +1,4 @@
+package app.measurement.proto;
+
+/** The value {@link ConfigSupplier} shares. */
+public final class ConfigValue {}

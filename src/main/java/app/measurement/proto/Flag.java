@@ -1,0 +1,4 @@
+package app.measurement.proto;
+
+/** A flag value that a hermetic file may override. */
+public interface Flag {}

@@ -1,0 +1,4 @@
+package app.measurement.proto;
+
+/** Marks messages and their builders. */
+public interface MessageOrBuilder {}

@@ -1,0 +1,4 @@
+package app.measurement.proto;
+
+/** An optional value of type T. */
+public interface Option<T> {}

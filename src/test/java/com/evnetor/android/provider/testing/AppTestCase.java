@@ -1,0 +1,43 @@
+package com.evnetor.android.provider.testing;
+
+import com.evnetor.android.provider.api.ApiClient;
+import com.evnetor.android.provider.application.ForceApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+import backend.PortalServer;
+
+/**
+ * Base of the screen tests: a fresh backend stand-in for each test, ApiClient pointed at it, and
+ * the process-wide state of ForceApp and ApiClient as a new process has it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected PortalServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        ShadowBaseActivity.enforceSignature = false;
+        for (Field field : ForceApp.class.getFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && !field.getName().equals("appContext")) {
+                field.set(null, field.getType() == int.class ? (Object) 0 : null);
+            }
+        }
+        server = PortalServer.start();
+        ApiClient.endpoint = server.url();
+        ApiClient.forceApi = null;
+        ApiClient.persistentCookieJar = null;
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+}

@@ -1,0 +1,26 @@
+package sdk.pendo.io.actions;
+
+import sdk.pendo.io.d5.f_2;
+
+/**
+ * Stand-in for Pendo's visual guides manager (not served): whether a full screen insert is
+ * showing, sent to each subscriber on subscribing and on every change.
+ */
+public class VisualGuidesManager {
+
+    private static final VisualGuidesManager INSTANCE = new VisualGuidesManager();
+
+    private final f_2.Subject<Boolean> fullScreenInsertShowing = new f_2.Subject<>(Boolean.FALSE);
+
+    public static VisualGuidesManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void setIsFullScreenInsertShowing(boolean showing) {
+        fullScreenInsertShowing.a(showing);
+    }
+
+    public f_2<Boolean> getIsFullScreenInsertShowingObservable() {
+        return fullScreenInsertShowing;
+    }
+}

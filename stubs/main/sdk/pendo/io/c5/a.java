@@ -1,0 +1,12 @@
+package sdk.pendo.io.c5;
+
+import sdk.pendo.io.j5.e_2;
+
+/**
+ * Stand-in for the observable-source type of the RxJava copy inside Pendo (not served): what a
+ * transformer returns, something a consumer can subscribe to.
+ */
+public interface a<T> {
+
+    void a(e_2<? super T> consumer);
+}
