@@ -32,9 +32,8 @@ public class RootDetector {
     public final Boolean isDebuggable() {
         // check if debuggable
         try {
-            // Looks up a fixed package name, not the context's own package. If that package is
-            // absent or any call throws, the result is false.
-            ApplicationInfo appinfo = context.getPackageManager().getApplicationInfo("com.evnetor.android", 0);
+            // Looks up the context's own package. If any call throws, the result is false.
+            ApplicationInfo appinfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0);
             // True only when the debuggable bit is set in the flags.
             return (0 != (appinfo.flags & ApplicationInfo.FLAG_DEBUGGABLE));
         } catch (Exception ex) {

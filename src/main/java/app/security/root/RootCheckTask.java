@@ -9,7 +9,8 @@ import com.evnetor.android.provider.activity.BaseActivity;
 import com.evnetor.android.provider.api.ApiClient;
 import com.scottyab.rootbeer.RootBeerNative;
 
-import f.i.a.b_2;
+import com.scottyab.rootbeer.RootBeer;
+import com.scottyab.rootbeer.util.QLog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,22 +39,20 @@ public class RootCheckTask extends AsyncTask<Boolean, Integer, Boolean> {
     @Override
     public Boolean doInBackground(Boolean... booleans) {
         Context context = this.context;
-        b_2 rootChecker = new b_2(context);
+        RootBeer rootChecker = new RootBeer(context);
         RootBeerNative rootBeerNative = new RootBeerNative();
         try {
-            // A link failure is ignored here. The native stage below checks RootBeerNative.a_4
-            // before it relies on the library.
-            rootBeerNative.setLogDebugMessages(rootChecker.b);
+            // A link failure is ignored here. The native stage below checks that the library
+            // loaded before it relies on it.
+            rootBeerNative.setLogDebugMessages(true);
         } catch (UnsatisfiedLinkError e) {}
-        rootChecker.b = true;
-        f.i.a.c.a.a = 5;
+        rootChecker.setLogging(true);
+        QLog.LOGGING_LEVEL = 5;
 
         // Known root management and dangerous apps, then the su binary
-        boolean rooted = rootChecker.c(new ArrayList<>(Arrays.asList(f.i.a.a.a)));
+        boolean rooted = rootChecker.detectRootManagementApps();
         if (!rooted) {
-            ArrayList<String> dangerousApps = new ArrayList<>();
-            dangerousApps.addAll(Arrays.asList(f.i.a.a.b));
-            rooted = rootChecker.c(dangerousApps) || rootChecker.a("su");
+            rooted = rootChecker.detectPotentiallyDangerousApps() || rootChecker.checkForBinary("su");
         }
 
         // System properties that only a debuggable or insecure build sets
@@ -72,7 +71,7 @@ public class RootCheckTask extends AsyncTask<Boolean, Integer, Boolean> {
                     propLines = null;
                 }
             } catch (IOException | NoSuchElementException e) {
-                if (f.i.a.c.a.a > 0) {
+                if (QLog.LOGGING_LEVEL > 0) {
                     e.printStackTrace();
                 }
                 propLines = null;
@@ -85,7 +84,7 @@ public class RootCheckTask extends AsyncTask<Boolean, Integer, Boolean> {
                             // as in "[ro.secure]: [0]".
                             String badValue = "[" + dangerousProps.get(key) + "]";
                             if (line.contains(badValue)) {
-                                f.i.a.c.a.c(key + " = " + badValue + " detected!");
+                                QLog.v(key + " = " + badValue + " detected!");
                                 rooted = true;
                             }
                         }
@@ -96,85 +95,25 @@ public class RootCheckTask extends AsyncTask<Boolean, Integer, Boolean> {
 
         // System paths that are mounted read-write
         if (!rooted) {
-            String[] mountLines;
-            try {
-                InputStream inputStream = Runtime.getRuntime().exec("mount").getInputStream();
-                if (inputStream != null) {
-                    mountLines = new Scanner(inputStream).useDelimiter("\\A").next().split("\n");
-                } else {
-                    mountLines = null;
-                }
-            } catch (IOException | NoSuchElementException e) {
-                if (f.i.a.c.a.a > 0) {
-                    e.printStackTrace();
-                }
-                mountLines = null;
-            }
-            if (mountLines != null) {
-                for (String line : mountLines) {
-                    // Needs at least four space-separated fields. For "dev /x ext4 rw,y 0 0",
-                    // parts[1] is "/x" and parts[3] is "rw,y". Shorter lines are reported and
-                    // skipped.
-                    String[] parts = line.split(" ");
-                    if (parts.length < 4) {
-                        f.i.a.c.a.a("Error formatting mount line: " + line);
-                    } else {
-                        String mountPoint = parts[1];
-                        String mountOptions = parts[3];
-                        for (String path : f.i.a.a.d) {
-                            if (mountPoint.equalsIgnoreCase(path)) {
-                                for (String option : mountOptions.split(",")) {
-                                    if (option.equalsIgnoreCase("rw")) {
-                                        f.i.a.c.a.c(path + " path is mounted with rw permissions! " + line);
-                                        rooted = true;
-                                        // Stops scanning this mount's options only. Later lines
-                                        // are still checked.
-                                        break;
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
+            rooted = rootChecker.checkForRWPaths();
         }
 
         if (!rooted) {
             String buildTags = Build.TAGS;
             // Build.TAGS may be null, so it is checked before contains.
-            rooted = (buildTags != null && buildTags.contains("test-keys")) || rootChecker.b();
+            rooted = (buildTags != null && buildTags.contains("test-keys")) || rootChecker.checkSuExists();
         }
 
         // Native su lookup, then the magisk binary
         if (!rooted) {
-            boolean nativeRooted;
-            if (!RootBeerNative.a_4) {
-                f.i.a.c.a.a("We could not load the native library to test for root");
-                nativeRooted = false;
-            } else {
-                String[] paths = f.i.a.a.a();
-                String[] suPaths = new String[paths.length];
-                for (int i = 0; i < paths.length; i++) {
-                    // Entries are treated as prefixes, so "/x/" becomes "/x/su".
-                    suPaths[i] = paths[i] + "su";
-                }
-                RootBeerNative nativeChecker = new RootBeerNative();
-                try {
-                    nativeChecker.setLogDebugMessages(rootChecker.b);
-                    // Any positive count means rooted. A link failure counts as not rooted.
-                    nativeRooted = nativeChecker.checkForRoot(suPaths) > 0;
-                } catch (UnsatisfiedLinkError e) {
-                    nativeRooted = false;
-                }
-            }
-            rooted = nativeRooted || rootChecker.a("magisk");
+            rooted = rootChecker.checkForRootNative() || rootChecker.checkForBinary("magisk");
         }
 
         // Several earlier tests run again here whatever the stages above found, and any one of
         // them being true makes the result true.
-        return rooted || rootChecker.b() || rootChecker.a("su")
-                || rootChecker.c(new ArrayList<>(Arrays.asList(f.i.a.a.a)))
-                || rootChecker.c(new ArrayList<>(Arrays.asList(f.i.a.a.b)));
+        return rooted || rootChecker.checkSuExists() || rootChecker.checkForBinary("su")
+                || rootChecker.detectRootManagementApps()
+                || rootChecker.detectPotentiallyDangerousApps();
     }
 
     @Override
@@ -189,7 +128,7 @@ public class RootCheckTask extends AsyncTask<Boolean, Integer, Boolean> {
         if (isDeviceRooted) {
             activity.preferences.edit().putBoolean(activity.getResources().getString(R.string.login_status), false).apply();
             ApiClient.getCookieJar().clear();
-            activity.showError(activity.getResources().getString(R.string.rooted_device_error));
+            activity.showToast(activity.getResources().getString(R.string.rooted_device_error));
             activity.finishAndRemoveTask();
         }
     }

@@ -2,9 +2,10 @@ package m.f0.a;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
-import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
+
+import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 import java.io.Reader;

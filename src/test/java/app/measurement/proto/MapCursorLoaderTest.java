@@ -2,9 +2,12 @@ package app.measurement.proto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
 import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 
 import java.util.HashMap;
@@ -14,44 +17,58 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowContentResolver;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapCursorLoaderTest {
 
-  /** Two key/value rows; remembers whether it was closed. */
-  private static final class RowsCursor extends BaseCursor {
-    private final String[][] rows = {{"a", "1"}, {"b", "2"}};
-    private int position = -1;
-    boolean closed;
+  /** Serves one cursor of two key/value rows. */
+  private static final class FlagsProvider extends ContentProvider {
+    final MatrixCursor cursor = new MatrixCursor(ContentSource.PROJECTION);
 
-    @Override
-    public int getCount() {
-      return rows.length;
+    FlagsProvider() {
+      cursor.addRow(new Object[] {"a", "1"});
+      cursor.addRow(new Object[] {"b", "2"});
     }
 
     @Override
-    public boolean moveToNext() {
-      return ++position < rows.length;
+    public boolean onCreate() {
+      return true;
     }
 
     @Override
-    public String getString(int column) {
-      return rows[position][column];
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
+        String sortOrder) {
+      return cursor;
     }
 
     @Override
-    public void close() {
-      closed = true;
+    public String getType(Uri uri) {
+      return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+      return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+      return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+      return 0;
     }
   }
 
   @Test
   public void readsRowsIntoMapAndClosesCursor() {
+    FlagsProvider provider = new FlagsProvider();
+    ShadowContentResolver.registerProviderInternal("app.measurement.test", provider);
     ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
     Uri uri = Uri.parse("content://app.measurement.test/flags");
-    RowsCursor cursor = new RowsCursor();
-    shadowOf(resolver).setCursor(uri, cursor);
 
     Map<String, String> values = new MapCursorLoader(new ContentSource(resolver, uri)).get();
 
@@ -59,6 +76,6 @@ public class MapCursorLoaderTest {
     expected.put("a", "1");
     expected.put("b", "2");
     assertEquals(expected, values);
-    assertTrue(cursor.closed);
+    assertTrue(provider.cursor.isClosed());
   }
 }

@@ -28,19 +28,21 @@ public class GsonConverterTest {
         int count;
     }
 
+    private static final Annotation[] NONE = new Annotation[0];
+
     private final a factory = new a(new GsonBuilder().setLenient().create());
 
     @SuppressWarnings("unchecked")
     private Converter<ResponseBody, Note> responseConverter() {
         return (Converter<ResponseBody, Note>)
-                factory.responseBodyConverter(Note.class, new Annotation[0], null);
+                factory.responseBodyConverter(Note.class, NONE, null);
     }
 
     @Test
     public void writesAndReadsModelAsJson() throws IOException {
         @SuppressWarnings("unchecked")
         Converter<Note, RequestBody> requestConverter = (Converter<Note, RequestBody>)
-                factory.requestBodyConverter(Note.class, new Annotation[0], new Annotation[0], null);
+                factory.requestBodyConverter(Note.class, NONE, NONE, null);
         Note note = new Note();
         note.text = "héllo";
         note.count = 2;

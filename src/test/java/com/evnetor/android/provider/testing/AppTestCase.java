@@ -10,6 +10,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Arrays;
+import java.util.List;
 
 import backend.PortalServer;
 
@@ -25,8 +27,11 @@ public abstract class AppTestCase {
     @Before
     public void startBackend() throws Exception {
         ShadowBaseActivity.enforceSignature = false;
+        ShadowRootCheckTask.rooted = false;
+        // ForceApp.onCreate has already run for this test and set the fields it owns.
+        List<String> setByOnCreate = Arrays.asList("appContext", "crashlytics", "retentionDays", "appVersion");
         for (Field field : ForceApp.class.getFields()) {
-            if (Modifier.isStatic(field.getModifiers()) && !field.getName().equals("appContext")) {
+            if (Modifier.isStatic(field.getModifiers()) && !setByOnCreate.contains(field.getName())) {
                 field.set(null, field.getType() == int.class ? (Object) 0 : null);
             }
         }
