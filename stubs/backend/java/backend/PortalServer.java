@@ -1,34 +1,19 @@
 // A stand-in for the clinic portal backend at https://app.clinic-portal.example, used by runs and tests.
-// It serves the app's /api endpoints from an in-memory store loaded from /backend/seed.json.
+// It serves the app's /api endpoints from an in-memory store loaded from /backend/seed.json (day offsets
+// in the seed count from today). Every /api call needs the API-TOKEN header and, except login, the
+// sessionid cookie; uploaded images are served back under /media/ without either, as an image loader asks.
 package backend;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.time.Instant;
-import java.time.LocalDate;
-import java.time.Period;
+import java.io.*;
+import java.net.*;
+import java.time.*;
 import java.time.temporal.ChronoUnit;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 import java.util.function.Predicate;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.regex.*;
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -409,7 +394,7 @@ public class PortalServer {
             if (user.equalsIgnoreCase(s(pr, "username")) && pass.equals(s(pr, "password"))) {
                 String sid = UUID.randomUUID().toString().replace("-", "");
                 sessions.put(sid, pr.get("id").getAsInt());
-                x.getResponseHeaders().add("Set-Cookie", "sessionid=" + sid + "; Path=/; HttpOnly");
+                x.getResponseHeaders().add("Set-Cookie", "sessionid=" + sid + "; Max-Age=1209600; Path=/; HttpOnly");
                 return o("status", true, "role", "provider", "provider", provider(pr));
             }
         }
@@ -712,10 +697,10 @@ public class PortalServer {
         return j;
     }
 
-    static JsonObject viewedCopy(JsonObject item, JsonObject viewed) {
+    JsonObject viewedCopy(JsonObject item, JsonObject viewed) {
         JsonObject j = item.deepCopy();
         String id = s(item, "id");
-        if (viewed.has(id)) j.addProperty("viewed_date", LocalDate.now().plusDays(viewed.get(id).getAsInt()).toString());
+        if (viewed.has(id)) j.addProperty("viewed_date", today.plusDays(viewed.get(id).getAsInt()).toString());
         return j;
     }
 

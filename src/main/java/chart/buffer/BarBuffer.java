@@ -1,6 +1,7 @@
 package chart.buffer;
 
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 public class BarBuffer {
 
@@ -34,21 +35,21 @@ public class BarBuffer {
         buffer[index++] = bottom;
     }
 
-    public void feed(f.e.a.a.g.b.a data) {
+    public void feed(IBarDataSet data) {
         // Float bound, so phaseX limits how many entries are drawn. Example: 10 entries at phaseX
         // 0.5 feed indices 0 to 4.
-        float size = data.E0() * phaseX;
+        float size = data.getEntryCount() * phaseX;
         float barWidthHalf = barWidth / 2f;
 
         for (int i = 0; i < size; i++) {
-            BarEntry e = data.N(i);
+            BarEntry e = data.getEntryForIndex(i);
 
             // Null entries write nothing, so bars stay packed without gaps.
             if (e == null)
                 continue;
 
-            float x = e.r0;
-            float y = e.f_4;
+            float x = e.getX();
+            float y = e.getY();
 
             float left = x - barWidthHalf;
             float right = x + barWidthHalf;

@@ -1,6 +1,7 @@
 package chart.buffer;
 
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 public class HorizontalBarBuffer extends BarBuffer {
 
@@ -9,19 +10,19 @@ public class HorizontalBarBuffer extends BarBuffer {
     }
 
     @Override
-    public void feed(f.e.a.a.g.b.a data) {
+    public void feed(IBarDataSet data) {
 
         // Same phase and edge rules as BarBuffer.feed; only the order written per bar differs.
-        float size = data.E0() * phaseX;
+        float size = data.getEntryCount() * phaseX;
         float barWidthHalf = barWidth / 2f;
 
         for (int i = 0; i < size; i++) {
-            BarEntry e = data.N(i);
+            BarEntry e = data.getEntryForIndex(i);
             if (e == null)
                 continue;
 
-            float x = e.r0;
-            float y = e.f_4;
+            float x = e.getX();
+            float y = e.getY();
 
             float left = x - barWidthHalf;
             float right = x + barWidthHalf;

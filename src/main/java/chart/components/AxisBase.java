@@ -2,7 +2,9 @@ package chart.components;
 
 import android.graphics.Color;
 
-import f.e.a.a.j.i_2;
+import com.github.mikephil.charting.formatter.DefaultAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,9 +15,9 @@ import java.util.List;
 public abstract class AxisBase extends ComponentBase {
 
     public AxisBase() {
-        this.textSize = i_2.d(10f);
-        this.offsetLeft = i_2.d(5f);
-        this.offsetTop = i_2.d(5f);
+        this.textSize = Utils.convertDpToPixel(10f);
+        this.offsetLeft = Utils.convertDpToPixel(5f);
+        this.offsetTop = Utils.convertDpToPixel(5f);
         this.limitLines = new ArrayList<LimitLine>();
     }
 
@@ -26,7 +28,7 @@ public abstract class AxisBase extends ComponentBase {
     /**
      * custom formatter that is used instead of the auto-formatter if set
      */
-    public f.e.a.a.e.d_2 valueFormatter;
+    public IAxisValueFormatter valueFormatter;
 
     public float axisMaximum = 0f;
 
@@ -136,7 +138,7 @@ public abstract class AxisBase extends ComponentBase {
         if (index < 0 || index >= this.entries.length)
             return "";
         else
-            return getValueFormatter().a(this.entries[index], this);
+            return getValueFormatter().getFormattedValue(this.entries[index], this);
     }
 
     /**
@@ -161,17 +163,17 @@ public abstract class AxisBase extends ComponentBase {
      * Sets a custom axis label formatter. If none is set, a default formatter for the set
      * number of decimals is used.
      */
-    public void setValueFormatter(f.e.a.a.e.d_2 f) {
+    public void setValueFormatter(IAxisValueFormatter f) {
         this.valueFormatter = f;
     }
 
-    public f.e.a.a.e.d_2 getValueFormatter() {
+    public IAxisValueFormatter getValueFormatter() {
 
 
-        // A formatter of another type is kept. One of type f.e.a.a.e.a is rebuilt whenever its b
+        // Another formatter type is kept. A DefaultAxisValueFormatter is rebuilt whenever its digit count
         // no longer equals decimals, so changing decimals takes effect on the next call.
-        if (this.valueFormatter == null || (this.valueFormatter instanceof f.e.a.a.e.a && ((f.e.a.a.e.a) this.valueFormatter).b != this.decimals)) {
-            this.valueFormatter = new f.e.a.a.e.a(this.decimals);
+        if (this.valueFormatter == null || (this.valueFormatter instanceof DefaultAxisValueFormatter && ((DefaultAxisValueFormatter) this.valueFormatter).getDecimalDigits() != this.decimals)) {
+            this.valueFormatter = new DefaultAxisValueFormatter(this.decimals);
         }
 
         return this.valueFormatter;
@@ -191,5 +193,27 @@ public abstract class AxisBase extends ComponentBase {
             count = 2;
 
         this.labelCount = count;
+    }
+
+    /**
+     * Sets a fixed minimum for this axis instead of one calculated from the data.
+     */
+    public void setAxisMinimum(float min) {
+        this.hasCustomMin = true;
+        this.axisMinimum = min;
+        this.axisRange = Math.abs(this.axisMaximum - min);
+    }
+
+    /**
+     * Sets a fixed maximum for this axis instead of one calculated from the data.
+     */
+    public void setAxisMaximum(float max) {
+        this.hasCustomMax = true;
+        this.axisMaximum = max;
+        this.axisRange = Math.abs(max - this.axisMinimum);
+    }
+
+    public void setDrawGridLines(boolean enabled) {
+        this.drawGridLines = enabled;
     }
 }

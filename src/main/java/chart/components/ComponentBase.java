@@ -2,7 +2,7 @@ package chart.components;
 
 import android.graphics.Color;
 
-import f.e.a.a.j.i_2;
+import com.github.mikephil.charting.utils.Utils;
 
 /**
  * This class encapsulates everything both Axis, Legend and
@@ -32,7 +32,7 @@ public abstract class ComponentBase {
     /**
      * the text size of the component in pixels
      */
-    public float textSize = i_2.d(10f);
+    public float textSize = Utils.convertDpToPixel(10f);
 
     /**
      * the text color to use
@@ -44,14 +44,18 @@ public abstract class ComponentBase {
      */
     public void setTextSize(float size) {
 
-        // Clamped to 6..24 before going through i_2.d. Example: 30 becomes 24, 3 becomes 6.
+        // Clamped to 6..24 before the dp conversion. Example: 30 becomes 24, 3 becomes 6.
         if (size > 24f)
             size = 24f;
         if (size < 6f)
             size = 6f;
 
-        // Stores the i_2.d result, not the raw argument.
-        this.textSize = i_2.d(size);
+        // Stores the converted pixel size, not the raw argument.
+        this.textSize = Utils.convertDpToPixel(size);
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
 }

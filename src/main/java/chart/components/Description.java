@@ -2,7 +2,7 @@ package chart.components;
 
 import android.graphics.Paint;
 
-import f.e.a.a.j.i_2;
+import com.github.mikephil.charting.utils.Utils;
 
 /**
  * Class representing the description text that can be shown in a
@@ -23,10 +23,10 @@ public class Description extends ComponentBase {
     public Paint.Align textAlign = Paint.Align.RIGHT;
 
     /**
-     * Replaces the inherited default text size of 10 with 8, through i_2.d like the other sizes.
+     * Replaces the inherited default text size of 10 with 8, converted from dp like the other sizes.
      */
     public Description() {
         // default size
-        this.textSize = i_2.d(8f);
+        this.textSize = Utils.convertDpToPixel(8f);
     }
 }

@@ -1,6 +1,6 @@
 package chart.components;
 
-import f.e.a.a.j.i_2;
+import com.github.mikephil.charting.utils.Utils;
 
 /**
  * Class representing the x-axis labels settings.
@@ -18,7 +18,7 @@ public class HorizontalAxis extends AxisBase {
 
     public HorizontalAxis() {
         // Runs after the AxisBase constructor, so this value replaces the offsetTop it set.
-        this.offsetTop = i_2.d(4f);
+        this.offsetTop = Utils.convertDpToPixel(4f);
     }
 
     /**

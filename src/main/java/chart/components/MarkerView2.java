@@ -3,6 +3,7 @@ package chart.components;
 import android.graphics.Canvas;
 
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Implementations get the entry and highlight through refreshContent. draw receives positions in
@@ -18,7 +19,7 @@ public interface MarkerView2 {
      * @param highlight The highlight object contains information about the highlighted value such
      *                  as it's dataset-index, the selected range or stack-index.
      */
-    public void refreshContent(Entry e, f.e.a.a.f.d_2 highlight);
+    public void refreshContent(Entry e, Highlight highlight);
 
     /**
      * Draws the MarkerView on the given touch-position.

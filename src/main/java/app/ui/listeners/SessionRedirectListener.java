@@ -6,6 +6,7 @@ import android.view.View;
 import android.webkit.CookieManager;
 
 import com.evnetor.android.provider.R;
+import com.evnetor.android.provider.api.ApiClient;
 import com.evnetor.android.provider.activity.MAOActivity;
 import com.evnetor.android.provider.activity.PinActivity;
 import com.evnetor.android.provider.application.ForceApp;
@@ -32,7 +33,7 @@ public class SessionRedirectListener implements View.OnClickListener{
             intentForPinActivity.setFlags(67108864);
             maoActivity.startActivity(intentForPinActivity);
         }else{
-            String currentUrl = "https://dev.portal.example/provider/patient-dashboard/";
+            String currentUrl = ApiClient.endpoint + "/provider/patient-dashboard/";
             String[] cookieParts = CookieManager.getInstance()
                     .getCookie(currentUrl).split("sessionid=");
             String token = cookieParts[cookieParts.length - 1];

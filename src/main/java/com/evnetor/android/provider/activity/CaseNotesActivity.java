@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.evnetor.android.provider.R;
 import com.evnetor.android.provider.fragment.CaseNotesFragment;
@@ -51,8 +52,8 @@ public class CaseNotesActivity extends BaseActivity {
     }
 
     ActionBar actionBar = getSupportActionBar();
-    actionBar.m(true);
-    actionBar.o(true);
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setDisplayShowHomeEnabled(true);
 
     // Defaults used when the intent has no extras at all.
     patientId = 0;
@@ -69,14 +70,14 @@ public class CaseNotesActivity extends BaseActivity {
       fromActivity = extras.getString("from", "");
     }
 
-    getSupportActionBar().w(patientName);
-    getSupportActionBar().u(patientProcedure);
+    getSupportActionBar().setTitle(patientName);
+    getSupportActionBar().setSubtitle(patientProcedure);
 
     FragmentManager fragmentManager = getSupportFragmentManager();
-    c.o.b.a fragmentTransaction = new c.o.b.a(fragmentManager);
+    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
     // put 'em in
-    fragmentTransaction.g(R.id.container, new CaseNotesFragment(), null);
-    fragmentTransaction.c();
+    fragmentTransaction.replace(R.id.container, new CaseNotesFragment(), null);
+    fragmentTransaction.commit();
   }
 
   @Override

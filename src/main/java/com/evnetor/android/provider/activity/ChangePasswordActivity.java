@@ -31,19 +31,19 @@ import model.response.ErrorResponse;
  */
 public class ChangePasswordActivity extends BaseActivity {
   // UI references.
-  @BindView
+  @BindView(R.id.old_password)
   public EditText mOldPasswordView;
 
-  @BindView
+  @BindView(R.id.new_password)
   public EditText mNewPasswordView;
 
-  @BindView
+  @BindView(R.id.confirm_new_password)
   public EditText mConfirmNewPasswordView;
 
-  @BindView
+  @BindView(R.id.progress)
   public View mProgressView;
 
-  @BindView
+  @BindView(R.id.change_password_form)
   public View mChangePasswordFormView;
 
   public PasswordChangeTask passwordTask = null;
@@ -61,8 +61,8 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     ActionBar actionBar = getSupportActionBar();
-    actionBar.m(true);
-    actionBar.o(true);
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setDisplayShowHomeEnabled(true);
 
     Button mSubmitButton = (Button) findViewById(R.id.submit_button);
     mSubmitButton.setOnClickListener(new View.OnClickListener() {

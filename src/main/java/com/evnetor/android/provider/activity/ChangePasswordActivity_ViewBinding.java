@@ -21,4 +21,8 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     target.mProgressView = Utils.findRequiredView(source, R.id.progress, "field \'mProgressView\'");
     target.mChangePasswordFormView = Utils.findRequiredView(source, R.id.change_password_form, "field \'mChangePasswordFormView\'");
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -15,6 +15,7 @@ import com.evnetor.android.provider.R
 import com.evnetor.android.provider.api.ApiClient
 import com.evnetor.android.provider.application.ForceApp
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 class MAOActivity : BaseActivity() {
     @BindView(R.id.webview)
@@ -33,8 +34,8 @@ class MAOActivity : BaseActivity() {
         cancelButton.setOnClickListener(SessionRedirectListener(this))
         val cookieManager = CookieManager.getInstance()
         // Splitting on "//" puts the host at index 1, after "https:".
-        val splitURL = "https://app.clinic-portal.example".split("//").toTypedArray()
-        val loginURL = HttpUrl.Builder().scheme("https").host(splitURL[1]).addPathSegment("/api/login").build()
+        val splitURL = ApiClient.endpoint.split("//").toTypedArray()
+        val loginURL = (ApiClient.endpoint + "/api/login").toHttpUrl()
         val cookieList = ApiClient.cookieJar.loadForRequest(loginURL)
         var sessionValue: String? = null
         // If several cookies are named sessionid, the last one wins. With none, sessionValue stays
@@ -48,14 +49,14 @@ class MAOActivity : BaseActivity() {
         // Writes the cookie store out before the WebView starts its request below.
         cookieManager.flush()
         webView.webViewClient = SessionWebViewClient()
-        webView.loadUrl("https://app.clinic-portal.example/provider/subaccounts/")
+        webView.loadUrl(ApiClient.endpoint + "/provider/subaccounts/")
     }
 
     inner class SessionWebViewClient : WebViewClient() {
         override fun onPageFinished(view: WebView, url: String) {
             // The start page itself does nothing here. Only pages loaded after it drive the
             // reload-and-finish steps.
-            if (url == "https://app.clinic-portal.example/provider/subaccounts/") {
+            if (url == ApiClient.endpoint + "/provider/subaccounts/") {
                 return
             }
             // This is the second pass, after the single reload. The session cookie the site set
@@ -101,7 +102,7 @@ class MAOActivity : BaseActivity() {
 
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            if (url == "https://app.clinic-portal.example/provider/subaccounts/") {
+            if (url == ApiClient.endpoint + "/provider/subaccounts/") {
                 return
             }
             view.visibility = View.GONE

@@ -27,6 +27,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.evnetor.android.provider.R;
 import com.evnetor.android.provider.api.ApiClient;
@@ -99,27 +100,27 @@ public class MainActivity extends BaseActivity
             if (title.equals(getResources().getString(R.string.navigation_drawer_profile)))
             {
                 // The profile fragment is not cached, so a fresh one is built on every selection.
-                c.o.b.a transaction = new c.o.b.a(fm);
-                transaction.g(R.id.container, new ProfileFragment(), null);
-                transaction.c();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.replace(R.id.container, new ProfileFragment(), null);
+                transaction.commit();
             }
             else
             if (title.equals(getResources().getString(R.string.navigation_drawer_inbox)))
             {
                 // Kept in ForceApp.inboxFragment until some other drawer item clears it above.
                 InboxFragment fragment = ForceApp.inboxFragment = new InboxFragment();
-                c.o.b.a transaction = new c.o.b.a(fm);
-                transaction.g(R.id.container, fragment, null);
-                transaction.c();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.replace(R.id.container, fragment, null);
+                transaction.commit();
             }
             else
             if (title.equals(getResources().getString(R.string.navigation_drawer_patients)))
             {
                 // Kept in ForceApp.casesFragment until some other drawer item clears it above.
                 CasesFragment fragment = ForceApp.casesFragment = new CasesFragment();
-                c.o.b.a transaction = new c.o.b.a(fm);
-                transaction.g(R.id.container, fragment, null);
-                transaction.c();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.replace(R.id.container, fragment, null);
+                transaction.commit();
             }
             else
             if (title.equals(getResources().getString(R.string.navigation_drawer_org_view)))
@@ -230,6 +231,25 @@ public class MainActivity extends BaseActivity
         }
     }
 
+    /**
+     * Marks the drawer row and the title of a fragment that is being shown, without navigating
+     * again (onNavigationDrawerItemSelected would replace the fragment and loop).
+     */
+    public void setDrawerPosition(int position)
+    {
+        navigationDrawerFragment.selectedPosition = position;
+        if (navigationDrawerFragment.listView != null)
+            navigationDrawerFragment.listView.setItemChecked(position, true);
+        updateTitle(position);
+        if (getSupportActionBar() != null)
+            getSupportActionBar().setTitle(title);
+    }
+
+    public void selectNavigationItem(int position)
+    {
+        setDrawerPosition(position);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
@@ -243,34 +263,34 @@ public class MainActivity extends BaseActivity
             final DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
             final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this,drawerLayout,toolbar,R.string.navigation_drawer_open,R.string.navigation_drawer_close);
 
-            drawerLayout.a(toggle);
+            drawerLayout.addDrawerListener(toggle);
             
             ActionBar actionBar = getSupportActionBar();
-            actionBar.m(true);
-            actionBar.s(true);
-            toggle.b();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            toggle.syncState();
         }
 
         // The drawer fragment comes from the layout. Its container, DrawerLayout and toggle are
         // wired directly below, before the drawer is first used.
-        navigationDrawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().H(R.id.navigation_drawer);
+        navigationDrawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
         title = getTitle();
 
         // Set up the drawer
         NavigationDrawerFragment drawerFragment = navigationDrawerFragment;
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerFragment.fragmentContainerView = drawerFragment.getActivity().findViewById(R.id.navigation_drawer);
+        drawerFragment.drawerView = drawerFragment.getActivity().findViewById(R.id.navigation_drawer);
         drawerFragment.drawerLayout = drawerLayout;
         drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
-        ActionBar drawerActionBar = drawerFragment.getAppCompatActivity().getSupportActionBar();
-        drawerActionBar.m(true);
-        drawerActionBar.s(true);
+        ActionBar drawerActionBar = drawerFragment.getBaseActivity().getSupportActionBar();
+        drawerActionBar.setDisplayHomeAsUpEnabled(true);
+        drawerActionBar.setHomeButtonEnabled(true);
         drawerFragment.drawerToggle = new DrawerToggleListener(drawerFragment, drawerFragment.getActivity(), drawerFragment.drawerLayout,
                 (Toolbar) drawerFragment.getActivity().findViewById(R.id.toolbar),
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // Posted so the update runs after the DrawerLayout has been laid out.
         drawerFragment.drawerLayout.post(new DrawerDelayedUpdate(drawerFragment));
-        drawerFragment.drawerLayout.a(drawerFragment.drawerToggle);
+        drawerFragment.drawerLayout.addDrawerListener(drawerFragment.drawerToggle);
 
         /* Determine if user's password expiring soon... */
         try
@@ -347,7 +367,7 @@ public class MainActivity extends BaseActivity
         DrawerLayout drawerLayout = drawerFragment.drawerLayout;
         // A null DrawerLayout counts as closed. While the drawer is open, the search menu is not
         // inflated and super decides instead.
-        boolean drawerOpen = drawerLayout != null && drawerLayout.o(drawerFragment.fragmentContainerView);
+        boolean drawerOpen = drawerLayout != null && drawerLayout.isDrawerOpen(drawerFragment.drawerView);
         if (!drawerOpen)
         {
             getMenuInflater().inflate(R.menu.menu_main, menu);
@@ -378,9 +398,9 @@ public class MainActivity extends BaseActivity
                     bundle.putString("term",query);
                     fragment.setArguments(bundle);
 
-                    c.o.b.a transaction = new c.o.b.a(fm);
-                    transaction.g(R.id.container, fragment, null);
-                    transaction.c();
+                    FragmentTransaction transaction = fm.beginTransaction();
+                    transaction.replace(R.id.container, fragment, null);
+                    transaction.commit();
                     
                     // A query already in recentSearches is not stored again.
                     if (recentSearches.contains(query))
@@ -423,13 +443,13 @@ public class MainActivity extends BaseActivity
                     {
                         FragmentManager         fm = getSupportFragmentManager();
                         Fragment                fragment = new CasesFragment();
-                        c.o.b.a transaction = new c.o.b.a(fm);
-                        transaction.g(R.id.container, fragment, null);
-                        transaction.c();
+                        FragmentTransaction transaction = fm.beginTransaction();
+                        transaction.replace(R.id.container, fragment, null);
+                        transaction.commit();
                         
                         ActionBar ab = getSupportActionBar();
-                        ab.o(true);
-                        ab.w(title);
+                        ab.setDisplayShowHomeEnabled(true);
+                        ab.setTitle(title);
                         
                         casesRestorePending = false;
                     }
@@ -492,16 +512,16 @@ public class MainActivity extends BaseActivity
                     bundle.putString("term", query);
                     fragment.setArguments(bundle);
 
-                    c.o.b.a transaction = new c.o.b.a(fm);
-                    transaction.g(R.id.container, fragment, null);
-                    transaction.c();
+                    FragmentTransaction transaction = fm.beginTransaction();
+                    transaction.replace(R.id.container, fragment, null);
+                    transaction.commit();
                 }
             });
 
             /* Now toolbar title */     
             ActionBar ab = getSupportActionBar();
-            ab.o(true);
-            ab.w(title);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setTitle(title);
             
             return true;
         }

@@ -134,8 +134,8 @@ public class PatientDetailActivity extends BaseActivity
             setSupportActionBar(toolbar);
         }
         ActionBar actionBar = getSupportActionBar();
-        actionBar.m(true);
-        actionBar.o(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         patientId = 0;
         patientProcedure = "";
@@ -152,11 +152,11 @@ public class PatientDetailActivity extends BaseActivity
 
         // Both branches set the same title, so the "from" extra does not change what is shown.
         if (from.equals("notification")) {
-            getSupportActionBar().w("Patient Profile");
+            getSupportActionBar().setTitle("Patient Profile");
         } else {
-            getSupportActionBar().w("Patient Profile");
+            getSupportActionBar().setTitle("Patient Profile");
         }
-        getSupportActionBar().u(patientProcedure);
+        getSupportActionBar().setSubtitle(patientProcedure);
 
         // Icon strings are glyph codes drawn with this font. Each icon view needs both this
         // typeface and its text.
@@ -170,7 +170,7 @@ public class PatientDetailActivity extends BaseActivity
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("phone", caseData.getPatient().getPhone());
                 clipboard.setPrimaryClip(clip);
-                c.b.c.h_2.a alertBuilder = new c.b.c.h_2.a(PatientDetailActivity.this, R.style.CustomAlertDialogStyleDark);
+                androidx.appcompat.app.AlertDialog.Builder alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(PatientDetailActivity.this, R.style.CustomAlertDialogStyleDark);
                 alertBuilder.setMessage("The phone number has been copied to your clipboard");
                 alertBuilder.setPositiveButton(R.string.action_ok, new NoOpDialogListener(PatientDetailActivity.this));
                 alertBuilder.show();

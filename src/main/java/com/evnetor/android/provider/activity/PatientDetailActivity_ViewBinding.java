@@ -64,4 +64,8 @@ public class PatientDetailActivity_ViewBinding implements Unbinder {
         target.patientStepsArrowIconView = Utils.findRequiredViewAsType(source, R.id.patient_steps_arrow_icon, "field 'patientStepsArrowIconView'", TextView.class);
         target.patientVideosWatchedArrowIconView = Utils.findRequiredViewAsType(source, R.id.patient_videos_watched_arrow_icon, "field 'patientVideosWatchedArrowIconView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

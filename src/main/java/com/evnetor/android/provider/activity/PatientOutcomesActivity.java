@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.evnetor.android.provider.R;
 import com.evnetor.android.provider.api.ApiClient;
@@ -43,11 +43,11 @@ import java.util.Map;
  */
 public class PatientOutcomesActivity extends BaseActivity {
     // ui references
-    @BindView
+    @BindView(R.id.progress)
     public View mProgressView;
-    @BindView
+    @BindView(R.id.content)
     public View mContentView;
-    @BindView
+    @BindView(R.id.listview)
     public ListView mListView;
 
     // local data
@@ -77,7 +77,7 @@ public class PatientOutcomesActivity extends BaseActivity {
 
         // Binding must follow setContentView, because the views it looks up must already be
         // inflated.
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         Toolbar tb = (Toolbar) findViewById(R.id.toolbar);
         if (tb != null) {
@@ -85,8 +85,8 @@ public class PatientOutcomesActivity extends BaseActivity {
         }
 
         ActionBar ab = getSupportActionBar();
-        ab.m(true);
-        ab.o(true);
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowHomeEnabled(true);
 
         // fetch parameters passed into this Activity
         caseId = 0;
@@ -100,8 +100,8 @@ public class PatientOutcomesActivity extends BaseActivity {
             patientProcedure = params.getString("patientProcedure");
             params.getString("from", "");
         }
-        getSupportActionBar().w("Outcomes");
-        getSupportActionBar().u(patientProcedure);
+        getSupportActionBar().setTitle("Outcomes");
+        getSupportActionBar().setSubtitle(patientProcedure);
 
         // prepare other data objects
         caseData     = new Program();
@@ -206,7 +206,7 @@ public class PatientOutcomesActivity extends BaseActivity {
 
             // build list of outcome items
             List<AssessmentItem> assessments = caseData.getResults();
-            Map<String, String>  outcomesSorter = new HashMap<>();
+            Map<Integer, String> outcomesSorter = new HashMap<>();
             // The list is rebuilt from scratch each run, so items never pile up across restarts.
             outcomeItems = new ArrayList<>();
 
@@ -318,7 +318,7 @@ public class PatientOutcomesActivity extends BaseActivity {
             infoIconView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    h_2.a builder = new h_2.a(PatientOutcomesActivity.this, R.style.CustomAlertDialogStyleDark);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(PatientOutcomesActivity.this, R.style.CustomAlertDialogStyleDark);
                     builder.setMessage("Raw Score (Contoso Score %)");
                     builder.setPositiveButton(R.string.action_ok, new NoOpDialogListener(PatientOutcomesActivity.this));
                     builder.show();

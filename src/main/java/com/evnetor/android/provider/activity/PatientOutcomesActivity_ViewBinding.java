@@ -19,4 +19,8 @@ public class PatientOutcomesActivity_ViewBinding implements Unbinder {
         target.mContentView = Utils.findRequiredView(source, R.id.content, "field 'mContentView'");
         target.mListView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'mListView'", ListView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -439,7 +439,7 @@ public class PatientPainLevelsActivity extends BaseActivity {
 		XAxis xAxis = mChart.getXAxis();
 		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 		xAxis.setTextSize(14f);
-		xAxis.q = false;
+		xAxis.setDrawGridLines(false);
 		// One label slot per row; DateAxisFormatter blanks all but the range dates.
 		xAxis.setLabelCount(complianceData.getPainData().size());
 		xAxis.setValueFormatter(new DateAxisFormatter());

@@ -138,8 +138,8 @@ public class PatientStepsActivity extends BaseActivity {
         }
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.m(true);
-        actionBar.o(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         // Recover argument values
         caseId = 0;
@@ -157,8 +157,8 @@ public class PatientStepsActivity extends BaseActivity {
         }
 
         // Prepare activity view
-        getSupportActionBar().w("Steps");
-        getSupportActionBar().u(procedureName);
+        getSupportActionBar().setTitle("Steps");
+        getSupportActionBar().setSubtitle(procedureName);
 
         // One glyph font from assets serves all four icon views; each icon's text is a glyph
         // string that renders only in this font.
@@ -314,13 +314,12 @@ public class PatientStepsActivity extends BaseActivity {
                     }
                 }
                 BaseDataSet barDataSet = new BarDataSet(barChartDataSet, "DataSet");
-                barDataSet.a_4 = colorValues;
+                barDataSet.setColors(colorValues);
                 List barValues = new ArrayList<>();
                 barValues.add(barDataSet);
                 BarData data = new BarData(barValues);
-                data.k(false);
-                combinedData.k = data;
-                combinedData.j();
+                data.setHighlightEnabled(false);
+                combinedData.setData(data);
 
                 // Create line chart data for the patient average
                 if (hasPatientAvg) {
@@ -340,28 +339,26 @@ public class PatientStepsActivity extends BaseActivity {
                     }
 
                     LineDataSet line = new LineDataSet(lineChartDataSet, "Line DataSet");
-                    line.P0(ContextCompat.getColor(PatientStepsActivity.this, R.color.color_light_red));
-                    line.U0(2.5F);
-                    line.H = (false);
-                    line.A = (LineDataSet.Mode.CUBIC_BEZIER);
-                    line.e = (true);
-                    line.j = (false);
-                    line.m = (Utils.d(10f));
+                    line.setColor(ContextCompat.getColor(PatientStepsActivity.this, R.color.color_light_red));
+                    line.setLineWidth(2.5F);
+                    line.setDrawCircles(false);
+                    line.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                    line.setHighlightEnabled(true);
+                    line.setDrawValues(false);
+                    line.setValueTextSize(10f);
                     int fillColor = ContextCompat.getColor(PatientStepsActivity.this, R.color.color_light_red);
-                    line.b.clear();
-                    line.b.add(Integer.valueOf(fillColor));
-                    lineDataSet.b(line);
-                    lineDataSet.i.add(line);
-                    combinedData.j = lineDataSet;
+                    line.setValueTextColor(fillColor);
+                    lineDataSet.addDataSet(line);
+                    lineDataSet.getDataSets().add(line);
+                    combinedData.setData(lineDataSet);
 
-                    combinedData.j();
                 }
                 mChart.setData(combinedData);
 
                 // Set Chart attribs
                 mChart.setDrawBarShadow(false);
                 mChart.setDrawValueAboveBar(true);
-                mChart.getDescription().a_4 = (false);
+                mChart.getDescription().setEnabled(false);
                 mChart.setMaxVisibleValueCount(999);
                 StepsMarkerView mv = new StepsMarkerView(PatientStepsActivity.this, new DefaultAxisValueFormatter(0));
                 mv.setChartView(mChart);
@@ -369,31 +366,29 @@ public class PatientStepsActivity extends BaseActivity {
                 mChart.setPinchZoom(false);
                 mChart.setDoubleTapToZoomEnabled(false);
                 mChart.setDrawGridBackground(false);
-                mChart.e(800,800);
+                mChart.animateXY(800,800);
 
                 // Customize X Axis
                 XAxis xAxis = mChart.getXAxis();
-                xAxis.D = XAxis.XAxisPosition.BOTTOM;
-                xAxis.a(14f);
-                xAxis.q = false;
-                xAxis.f(complianceData.getPainData().size());
+                xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+                xAxis.setTextSize(14f);
+                xAxis.setDrawGridLines(false);
+                xAxis.setLabelCount(complianceData.getStepsData().size());
                 xAxis.setValueFormatter(new DateAxisFormatter());
 
                 // Customize Y axis
                 YAxis yAxisLeft = mChart.getAxisLeft();
-                yAxisLeft.a_4 = true;
-                yAxisLeft.a(14f);
-                yAxisLeft.w = true;
+                yAxisLeft.setEnabled(true);
+                yAxisLeft.setTextSize(14f);
                 // The y axis always starts at zero steps.
-                yAxisLeft.z = 0f;
-                yAxisLeft.A = Math.abs(yAxisLeft.y - yAxisLeft.z);
+                yAxisLeft.setAxisMinimum(0f);
                 yAxisLeft.setValueFormatter(new DefaultAxisValueFormatter(0));
                 YAxis yAxisRight = mChart.getAxisRight();
-                yAxisRight.a_4 = false;
+                yAxisRight.setEnabled(false);
 
                 // Customize Legend
                 Legend legend = mChart.getLegend();
-                legend.a_4 = false;
+                legend.setEnabled(false);
 
                 // Determine if any steps data exists
                 Boolean hasData = false;
@@ -444,7 +439,7 @@ public class PatientStepsActivity extends BaseActivity {
             List chartLabelDates = getChartDates(PatientStepsActivity.this);
             DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             SimpleDateFormat displaySdf = new SimpleDateFormat("MMM d");
-            List<String> stepsDataPoint = (List<String>)complianceData.getPainData().get(new Float(value).intValue());
+            List<String> stepsDataPoint = (List<String>)complianceData.getStepsData().get(new Float(value).intValue());
             try {
                 Date date = sdf.parse(stepsDataPoint.get(0));
                 // Compares raw strings, so data dates must be exactly yyyy-MM-dd to get a label.
@@ -485,7 +480,7 @@ public class PatientStepsActivity extends BaseActivity {
 
         @Override
         public void refreshContent(com.github.mikephil.charting.data.Entry e, Highlight highlight) {
-            float xIndex = e.b();
+            float xIndex = e.getX();
             // The entry's x is its position in the steps list.
             List<String> stepsDataPoint = (List<String>)complianceData.getStepsData().get(new Float(xIndex).intValue());
             DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -526,7 +521,7 @@ public class PatientStepsActivity extends BaseActivity {
         @Override
         public void draw(Canvas canvas, float posX, float posY) {
             // Keep the marker horizontally within fixed bounds
-            float x = posX + getOffset().b;
+            float x = posX + getOffset().x;
             // Keeps x between 100 and 350 pixels: 40 becomes 100, 500 becomes 350.
             if (x < 100) x = 100;
             if (x > 350) x = 350;

@@ -63,7 +63,7 @@ public class PatientTodoListActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_patient_todo_list);
@@ -76,8 +76,8 @@ public class PatientTodoListActivity extends BaseActivity {
         }
 
         final ActionBar actionBar = getSupportActionBar();
-        actionBar.m(true);
-        actionBar.o(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         // Stays 0 when the intent has no extras; Bundle.getInt also gives 0 when the "id" key is
         // missing.
@@ -90,8 +90,8 @@ public class PatientTodoListActivity extends BaseActivity {
             procedureName = bundle.getString("patientProcedure");
             bundle.getString("from", "");
         }
-        getSupportActionBar().w("To-Do List Completion (Today)");
-        getSupportActionBar().u(procedureName);
+        getSupportActionBar().setTitle("To-Do List Completion (Today)");
+        getSupportActionBar().setSubtitle(procedureName);
 
 
         new Program();
@@ -120,7 +120,7 @@ public class PatientTodoListActivity extends BaseActivity {
      * reloads each time the screen becomes visible.
      */
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         loadTask = new LoadTodoListTask();
         loadTask.execute((Void) null);

@@ -66,7 +66,7 @@ public class PatientVideosWatchedActivity extends BaseActivity {
     private List<String> sectionNames;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_patient_videos_watched);
@@ -77,8 +77,8 @@ public class PatientVideosWatchedActivity extends BaseActivity {
         }
 
         final ActionBar actionBar = getSupportActionBar();
-        actionBar.m(true);
-        actionBar.o(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         patientId = 0;
         // A missing "patientProcedure" key still overwrites this with null, because getString has
@@ -91,8 +91,8 @@ public class PatientVideosWatchedActivity extends BaseActivity {
             procedureName = bundle.getString("patientProcedure");
             bundle.getString("from", "");
         }
-        getSupportActionBar().w("Videos Watched");
-        getSupportActionBar().u(procedureName);
+        getSupportActionBar().setTitle("Videos Watched");
+        getSupportActionBar().setSubtitle(procedureName);
 
         // Empty case for the adapter until the load task replaces it.
         patientCase = new Program();
@@ -119,7 +119,7 @@ public class PatientVideosWatchedActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         loadTask = new LoadVideosTask();
         loadTask.execute((Void) null);

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.evnetor.android.provider.R;
 import com.evnetor.android.provider.api.ApiClient;
+import com.scottyab.aescrypt.AESCrypt;
 
 import model.flag.StatusFlag;
 
@@ -67,14 +68,14 @@ public class PinActivity extends BaseActivity {
 
         setContentView(R.layout.activity_pin);
 
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         // The stored PIN is only used if present and decoded without an exception. Otherwise
         // savedPin stays null and the screen falls into new-PIN setup.
         final String pref = preferences.getString("pin", null);
         if (pref != null) {
             try{
-                savedPin = c.r.i0.a.j(getResources().getString(R.string.CRYPTO_KEY), pref);
+                savedPin = AESCrypt.decrypt(getResources().getString(R.string.CRYPTO_KEY), pref);
             }catch (Exception e){
                 Timber.e(e);
             }
@@ -128,7 +129,7 @@ public class PinActivity extends BaseActivity {
 
                             final SharedPreferences.Editor editor = preferences.edit();
                             try{
-                                editor.putString("pin", c.r.i0.a.m(getResources().getString(R.string.CRYPTO_KEY), savedPin));
+                                editor.putString("pin", AESCrypt.encrypt(getResources().getString(R.string.CRYPTO_KEY), savedPin));
                                 editor.apply();
                             }catch (Exception e){
                                 Timber.e(e);

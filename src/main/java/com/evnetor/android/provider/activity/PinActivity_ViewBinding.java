@@ -16,4 +16,8 @@ public class PinActivity_ViewBinding implements Unbinder {
     target.mPinError = Utils.findRequiredViewAsType(source, R.id.pin_error, "field 'mPinError'", TextView.class);
     target.mPinForgot = Utils.findRequiredViewAsType(source, R.id.forgot_pin, "field 'mPinForgot'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

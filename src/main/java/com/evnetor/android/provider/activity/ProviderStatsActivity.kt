@@ -68,12 +68,12 @@ class ProviderStatsActivity : BaseActivity() {
                 resourceNameString = "/provider/stats"
             }
 
-            Timber.d("https://app.clinic-portal.example" +
+            Timber.d(ApiClient.endpoint +
                             resourceNameString +
                             URLDecoder.decode(resources.getString(R.string.GA_TRACKING_STRING),
                                               StandardCharsets.UTF_8.name()))
 
-            val urlBuilder = ("https://app.clinic-portal.example" + resourceNameString).toHttpUrlOrNull()
+            val urlBuilder = (ApiClient.endpoint + resourceNameString).toHttpUrlOrNull()
             // A malformed URL gives null and the !! throws, which the catch below turns into
             // finish().
             val cookies = ApiClient.cookieJar.loadForRequest(urlBuilder!!)
@@ -94,7 +94,7 @@ class ProviderStatsActivity : BaseActivity() {
 
             cookieManager.setCookie(cookieDomain, "sb-installed=true; Domain=$cookieDomain")
 
-            myWebView.loadUrl("https://app.clinic-portal.example" +
+            myWebView.loadUrl(ApiClient.endpoint +
                                       resourceNameString +
                                       URLDecoder.decode(resources.getString(R.string.GA_TRACKING_STRING),
                                                         StandardCharsets.UTF_8.name()))

@@ -63,7 +63,7 @@ public class SettingsActivity extends BaseActivity {
 
         setContentView(R.layout.activity_settings);
 
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         final Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
@@ -71,9 +71,9 @@ public class SettingsActivity extends BaseActivity {
         }
 
         final ActionBar actionBar = getSupportActionBar();
-        actionBar.m(true);
-        actionBar.o(true);
-        actionBar.w(getResources().getString(R.string.action_settings));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setTitle(getResources().getString(R.string.action_settings));
 
         mSettingsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -116,10 +116,10 @@ public class SettingsActivity extends BaseActivity {
                         termsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(SettingsActivity.this, R.color.primary));
                         termsIntent.putExtra("android.support.customtabs.extra.SECONDARY_TOOLBAR_COLOR", ContextCompat.getColor(SettingsActivity.this, R.color.primary_dark));
                         termsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                        c.d.a.a termsCustomTabsIntent = new c.d.a.a(termsIntent, null);
-                        termsCustomTabsIntent.a.setData(Uri.parse("https://app.provider.example/terms/"));
+                        Intent termsCustomTabsIntent = termsIntent;
+                        termsCustomTabsIntent.setData(Uri.parse("https://app.provider.example/terms/"));
                         // Sent with 1005 so the PIN is requested when the user returns.
-                        startActivityForResult(termsCustomTabsIntent.a, 1005);
+                        startActivityForResult(termsCustomTabsIntent, 1005);
                         break;
 
                     case 4://Privacy
@@ -131,9 +131,9 @@ public class SettingsActivity extends BaseActivity {
                         privacyIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(SettingsActivity.this, R.color.primary));
                         privacyIntent.putExtra("android.support.customtabs.extra.SECONDARY_TOOLBAR_COLOR", ContextCompat.getColor(SettingsActivity.this, R.color.primary_dark));
                         privacyIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                        c.d.a.a privacyCustomTabsIntent = new c.d.a.a(privacyIntent, null);
-                        privacyCustomTabsIntent.a.setData(Uri.parse("https://app.provider.example/privacy/"));
-                        startActivityForResult(privacyCustomTabsIntent.a, 1005);
+                        Intent privacyCustomTabsIntent = privacyIntent;
+                        privacyCustomTabsIntent.setData(Uri.parse("https://app.provider.example/privacy/"));
+                        startActivityForResult(privacyCustomTabsIntent, 1005);
                         break;
 
                     // "Rate on App Store" row. Unlike the rate button, it uses 1005 and so asks

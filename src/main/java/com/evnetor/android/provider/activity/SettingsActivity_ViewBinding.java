@@ -15,4 +15,8 @@ public class SettingsActivity_ViewBinding implements Unbinder {
   public SettingsActivity_ViewBinding(SettingsActivity target, View source) {
     target.mSettingsListView = Utils.findRequiredViewAsType(source, R.id.settings_listview, "field 'mSettingsListView'", ListView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -41,8 +41,10 @@ import androidx.core.content.FileProvider;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.c.h_2;
-import c.j.c.a;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.evnetor.android.provider.R;
 import com.evnetor.android.provider.activity.CaseNotesActivity;
@@ -326,7 +328,7 @@ public class CaseNotesFragment extends BaseFragment {
 
             mMessageText.setTypeface(glyphiconTypeface);
             mMessageText.setText(getResources().getString(R.string.glyphicon_send));
-            mMessageText.setTextColor(a.d_2.a(getBaseActivity(), R.color.color_cyan));
+            mMessageText.setTextColor(ContextCompat.getColor(getBaseActivity(), R.color.color_cyan));
 
             mCaseLogText.setTypeface(glyphiconTypeface);
             mCaseLogText.setText(getResources().getString(R.string.glyphicon_edit));
@@ -403,7 +405,7 @@ public class CaseNotesFragment extends BaseFragment {
                         phoneCallOptions.add("Call the Patient");
                         final CharSequence[] phoneCallItems = phoneCallOptions.toArray(new CharSequence[0]);
 
-                        h_2.a builder = new h_2.a(getBaseActivity(), R.style.CustomAlertDialogStyle);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getBaseActivity(), R.style.CustomAlertDialogStyle);
                         builder.setTitle("Phone Call");
                         builder.setItems(phoneCallItems, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int item) {
@@ -475,19 +477,19 @@ public class CaseNotesFragment extends BaseFragment {
 
                         setSendMode(4);
 
-                        h_2.a builder = new h_2.a(getBaseActivity(), R.style.CustomAlertDialogStyleDark);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getBaseActivity(), R.style.CustomAlertDialogStyleDark);
                         builder.setMessage("Are you sure you want to send a photo to " + caseDetails.getPatient().getFirstName() + " " + caseDetails.getPatient().getLastName() + "?");
                         builder.setPositiveButton(R.string.action_ok,
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
-                                        c.o.b.k_2 activity = getActivity();
+                                        FragmentActivity activity = getActivity();
                                         // Only WRITE_EXTERNAL_STORAGE is checked, though both
                                         // storage permissions are requested. When it is missing,
                                         // only the request is made; this handler opens the camera
                                         // only on a later tap once the grant exists.
-                                        int permission = a.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                        int permission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                         if (permission != PackageManager.PERMISSION_GRANTED) {
-                                            c.j.b.a.c(activity, storagePermissions, 1);
+                                            ActivityCompat.requestPermissions(activity, storagePermissions, 1);
                                         }
                                         if (permission == PackageManager.PERMISSION_GRANTED) {
                                             dispatchTakePictureIntent();
@@ -522,7 +524,7 @@ public class CaseNotesFragment extends BaseFragment {
                         }
                         final CharSequence[] templateItems = templateStrings.toArray(new CharSequence[0]);
 
-                        h_2.a builder = new h_2.a(getBaseActivity(), R.style.CustomAlertDialogStyle);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getBaseActivity(), R.style.CustomAlertDialogStyle);
                         builder.setTitle("Message Templates");
                         builder.setItems(templateItems, new DialogInterface.OnClickListener() {
                             @Override
@@ -614,39 +616,39 @@ public class CaseNotesFragment extends BaseFragment {
         // the message styling.
         if (mode == 2 || mode == 3) {
             mSendText.setHint(getResources().getString(R.string.send_case_note_hint));
-            mSendMessageLayout.setBackgroundColor(a.d_2.a(getBaseActivity(), R.color.color_light_yellow));
-            mSendLayout.setBackgroundColor(a.d_2.a(getBaseActivity(), R.color.color_light_yellow));
-            mSendText.setBackground(a.c_2.b(getBaseActivity(), R.drawable.edit_text_send_case_log));
+            mSendMessageLayout.setBackgroundColor(ContextCompat.getColor(getBaseActivity(), R.color.color_light_yellow));
+            mSendLayout.setBackgroundColor(ContextCompat.getColor(getBaseActivity(), R.color.color_light_yellow));
+            mSendText.setBackground(ContextCompat.getDrawable(getBaseActivity(), R.drawable.edit_text_send_case_log));
         } else {
             mSendText.setHint(getResources().getString(R.string.send_message_hint));
-            mSendMessageLayout.setBackgroundColor(a.d_2.a(getBaseActivity(), R.color.color_white));
-            mSendLayout.setBackgroundColor(a.d_2.a(getBaseActivity(), R.color.color_white));
-            mSendText.setBackground(a.c_2.b(getBaseActivity(), R.drawable.edit_text_send_message));
+            mSendMessageLayout.setBackgroundColor(ContextCompat.getColor(getBaseActivity(), R.color.color_white));
+            mSendLayout.setBackgroundColor(ContextCompat.getColor(getBaseActivity(), R.color.color_white));
+            mSendText.setBackground(ContextCompat.getDrawable(getBaseActivity(), R.drawable.edit_text_send_message));
         }
 
         // All icons go grey first and the active mode's icon is then set to cyan. An unknown mode
         // leaves them all grey.
-        mMessageText.setTextColor(a.d_2.a(getBaseActivity(), R.color.color_gray));
-        mCaseLogText.setTextColor(a.d_2.a(getBaseActivity(), R.color.color_gray));
-        mPhoneCallText.setTextColor(a.d_2.a(getBaseActivity(), R.color.color_gray));
-        mCameraText.setTextColor(a.d_2.a(getBaseActivity(), R.color.color_gray));
-        mMessageTemplateText.setTextColor(a.d_2.a(getBaseActivity(), R.color.color_gray));
+        mMessageText.setTextColor(ContextCompat.getColor(getBaseActivity(), R.color.color_gray));
+        mCaseLogText.setTextColor(ContextCompat.getColor(getBaseActivity(), R.color.color_gray));
+        mPhoneCallText.setTextColor(ContextCompat.getColor(getBaseActivity(), R.color.color_gray));
+        mCameraText.setTextColor(ContextCompat.getColor(getBaseActivity(), R.color.color_gray));
+        mMessageTemplateText.setTextColor(ContextCompat.getColor(getBaseActivity(), R.color.color_gray));
 
         switch (mode) {
             case 1:
-                mMessageText.setTextColor(a.d_2.a(getBaseActivity(), R.color.color_cyan));
+                mMessageText.setTextColor(ContextCompat.getColor(getBaseActivity(), R.color.color_cyan));
                 break;
             case 2:
-                mCaseLogText.setTextColor(a.d_2.a(getBaseActivity(), R.color.color_cyan));
+                mCaseLogText.setTextColor(ContextCompat.getColor(getBaseActivity(), R.color.color_cyan));
                 break;
             case 3:
-                mPhoneCallText.setTextColor(a.d_2.a(getBaseActivity(), R.color.color_cyan));
+                mPhoneCallText.setTextColor(ContextCompat.getColor(getBaseActivity(), R.color.color_cyan));
                 break;
             case 4:
-                mCameraText.setTextColor(a.d_2.a(getBaseActivity(), R.color.color_cyan));
+                mCameraText.setTextColor(ContextCompat.getColor(getBaseActivity(), R.color.color_cyan));
                 break;
             case 5:
-                mMessageTemplateText.setTextColor(a.d_2.a(getBaseActivity(), R.color.color_cyan));
+                mMessageTemplateText.setTextColor(ContextCompat.getColor(getBaseActivity(), R.color.color_cyan));
                 break;
             default:
                 break;
@@ -654,7 +656,7 @@ public class CaseNotesFragment extends BaseFragment {
     }
 
     public void showFeatureDisabledDialog() {
-        h_2.a builder = new h_2.a(getBaseActivity(), R.style.CustomAlertDialogStyleDark);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getBaseActivity(), R.style.CustomAlertDialogStyleDark);
         builder.setMessage(getResources().getString(R.string.message_feature_disabled));
         builder.setPositiveButton(R.string.action_ok,
                 new DialogInterface.OnClickListener() {
@@ -665,7 +667,7 @@ public class CaseNotesFragment extends BaseFragment {
     }
 
     public void showPost90DisabledDialog() {
-        h_2.a builder = new h_2.a(getBaseActivity(), R.style.CustomAlertDialogStyleDark);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getBaseActivity(), R.style.CustomAlertDialogStyleDark);
         builder.setMessage(getResources().getString(R.string.message_feature_post_90_disabled));
         builder.setPositiveButton(R.string.action_ok,
                 new DialogInterface.OnClickListener() {
@@ -867,7 +869,7 @@ public class CaseNotesFragment extends BaseFragment {
                     // Alerts
                     if (caseNotes.getUnreviewedAlertCount() > 0) {
                         barReview = getResources().getInteger(R.integer.case_note_review_bar_alert);
-                        mReviewBarView.setBackgroundColor(a.d_2.a(getBaseActivity(), R.color.color_red));
+                        mReviewBarView.setBackgroundColor(ContextCompat.getColor(getBaseActivity(), R.color.color_red));
                         barText = "Mark as reviewed: " + caseNotes.getUnreviewedAlertCount();
                         if (caseNotes.getUnreviewedAlertCount() > 1) {
                             barText += " alerts ";
@@ -878,7 +880,7 @@ public class CaseNotesFragment extends BaseFragment {
                     // Messages
                     if (caseNotes.getUnreviewedMessageCount() > 0) {
                         barReview = getResources().getInteger(R.integer.case_note_review_bar_message);
-                        mReviewBarView.setBackgroundColor(a.d_2.a(getBaseActivity(), R.color.color_cyan));
+                        mReviewBarView.setBackgroundColor(ContextCompat.getColor(getBaseActivity(), R.color.color_cyan));
                         barText += caseNotes.getUnreviewedMessageCount();
                         if (caseNotes.getUnreviewedMessageCount() > 1) {
                             barText += " messages ";
@@ -889,12 +891,12 @@ public class CaseNotesFragment extends BaseFragment {
                     // Alert & Messages
                     if (caseNotes.getUnreviewedAlertCount() > 0 && caseNotes.getUnreviewedMessageCount() > 0) {
                         barReview = getResources().getInteger(R.integer.case_note_review_bar_alert);
-                        mReviewBarView.setBackgroundColor(a.d_2.a(getBaseActivity(), R.color.color_red));
+                        mReviewBarView.setBackgroundColor(ContextCompat.getColor(getBaseActivity(), R.color.color_red));
                     }
                     // Triage
                     if (caseNotes.getTriagedProviderIds() != null && caseNotes.getTriagedProviderIds().size() > 0) {
                         barReview = getResources().getInteger(R.integer.case_note_review_bar_triage);
-                        mReviewBarView.setBackgroundColor(a.d_2.a(getBaseActivity(), R.color.color_orange));
+                        mReviewBarView.setBackgroundColor(ContextCompat.getColor(getBaseActivity(), R.color.color_orange));
                         barText += "1 tri@ge ";
                     }
                     mReviewBarTextView.setText(barText);
@@ -1777,8 +1779,8 @@ public class CaseNotesFragment extends BaseFragment {
 
                 // This URI is what the camera app writes to; the plain path strings above are what
                 // this class reads back.
-                Uri photoURI = FileProvider.a(getActivity(),
-                        "com.evnetor.android.provider.fileprovider").b(photoFile);
+                Uri photoURI = FileProvider.getUriForFile(getActivity(),
+                        "com.evnetor.android.provider.fileprovider", photoFile);
                 List<ResolveInfo> resInfoList = getActivity().getApplicationContext().getPackageManager()
                         .queryIntentActivities(takePictureIntent, PackageManager.MATCH_DEFAULT_ONLY);
 

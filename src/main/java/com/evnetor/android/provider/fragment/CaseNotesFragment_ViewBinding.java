@@ -42,4 +42,8 @@ public class CaseNotesFragment_ViewBinding implements Unbinder {
         target.mCaseNotesView = Utils.findRequiredView(source, R.id.case_notes, "field 'mCaseNotesView'");
         target.mSendText = Utils.findRequiredViewAsType(source, R.id.send_message_text, "field 'mSendText'", EditText.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -94,7 +94,7 @@ public class CasesFragment extends BaseFragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_cases, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         // An optional "term" argument limits the list to search results; null means no filter.
         final Bundle args = this.getArguments();
@@ -109,9 +109,9 @@ public class CasesFragment extends BaseFragment {
         // hook up swipe refresh
         mSwipeRefreshLayout.setColorSchemeResources(R.color.accent);
 
-        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadCases(0);
             }
         });

@@ -22,4 +22,9 @@ public class CasesFragment_ViewBinding implements Unbinder {
         target.mProgressView = Utils.findRequiredView(source, R.id.progress, "field 'mProgressView'");
         target.mCasesView = Utils.findRequiredView(source, R.id.cases, "field 'mCasesView'");
     }
+
+    @Override
+    public void unbind() {
+        // Nothing to release.
+    }
 }

@@ -150,7 +150,7 @@ public class InboxFragment extends BaseFragment {
                 // Reset the endless scroll state for a fresh first page
                 scrollListener.visibleThreshold = 5;
                 scrollListener.currentPage = 0;
-                scrollListener.previousTotalItemCount = 0;
+                scrollListener.previousTotal = 0;
                 scrollListener.loading = true;
 
                 if (loadedCases.getCases().size() == 0) {
@@ -310,7 +310,7 @@ public class InboxFragment extends BaseFragment {
                     coverageString = "You are covering for " + providerName + " from " + startDate + " to " + endDate;
                 }
             }
-        } catch (ForceDataException pe) {
+        } catch (Exception pe) {
             pe.printStackTrace();
             hasCoverage = false;
         }

@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.evnetor.android.provider.R;
 import com.evnetor.android.provider.activity.LoginActivity;
@@ -101,7 +101,7 @@ public class NavigationDrawerFragment extends BaseFragment {
     /**
      * The drawer toggle that works with the {@link DrawerLayout}.
      */
-    public c.b.c.c_2 drawerToggle;
+    public androidx.appcompat.app.ActionBarDrawerToggle drawerToggle;
 
     /**
      * A reference to the {@link NavigationDrawerCallbacks} being used to notify taps on the Navigation Drawer items.
@@ -142,9 +142,8 @@ public class NavigationDrawerFragment extends BaseFragment {
         super.onConfigurationChanged(configuration);
         // Assumes drawerToggle has been assigned before any configuration change reaches this
         // fragment.
-        c.b.c.c_2 toggle = drawerToggle;
-        toggle.a_4.d();
-        toggle.b();
+        androidx.appcompat.app.ActionBarDrawerToggle toggle = drawerToggle;
+        toggle.onConfigurationChanged(configuration);
     }
 
     @Override
@@ -182,11 +181,11 @@ public class NavigationDrawerFragment extends BaseFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         // The main menu is added and the action bar title reset only when drawerLayout is set and
         // its check on drawerView returns true.
-        if (drawerLayout != null && (drawerLayout.o(drawerView))) {
+        if (drawerLayout != null && (drawerLayout.isDrawerOpen(drawerView))) {
             menuInflater.inflate(R.menu.menu_main, menu);
             final ActionBar supportActionBar = getBaseActivity().getSupportActionBar();
-            supportActionBar.o(false);
-            supportActionBar.v(R.string.app_name);
+            supportActionBar.setDisplayShowHomeEnabled(false);
+            supportActionBar.setTitle(R.string.app_name);
         }
         super.onCreateOptionsMenu(menu, menuInflater);
     }
@@ -232,7 +231,7 @@ public class NavigationDrawerFragment extends BaseFragment {
         logoutLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                h_2.a dialogBuilder = new h_2.a(getContext(), R.style.CustomAlertDialogStyleDark);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext(), R.style.CustomAlertDialogStyleDark);
                 dialogBuilder.setMessage("Are you sure you want to log out?");
 
                 dialogBuilder.setPositiveButton(R.string.action_ok, new DialogInterface.OnClickListener() {
@@ -276,12 +275,12 @@ public class NavigationDrawerFragment extends BaseFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // Let the drawer toggle handle the home button
-        c.b.c.c_2 toggle = drawerToggle;
+        androidx.appcompat.app.ActionBarDrawerToggle toggle = drawerToggle;
         boolean onOptionsItemSelected;
         // Only the home item is consumed here, and only while toggle.e is true; everything else
         // goes to super.
-        if (menuItem != null && menuItem.getItemId() == android.R.id.home && toggle.e) {
-            toggle.c();
+        if (menuItem != null && menuItem.getItemId() == android.R.id.home && toggle.isDrawerIndicatorEnabled()) {
+            toggle.onOptionsItemSelected(menuItem);
             onOptionsItemSelected = true;
         } else {
             onOptionsItemSelected = false;
@@ -423,7 +422,7 @@ public class NavigationDrawerFragment extends BaseFragment {
             listView.setItemChecked(position, true);
         }
         if (drawerLayout != null) {
-            drawerLayout.c(drawerView, true);
+            drawerLayout.closeDrawer(drawerView, true);
         }
         if (callbacks != null) {
             callbacks.onNavigationDrawerItemSelected(position);

@@ -30,8 +30,9 @@ public abstract class AppTestCase {
         ShadowRootCheckTask.rooted = false;
         // ForceApp.onCreate has already run for this test and set the fields it owns.
         List<String> setByOnCreate = Arrays.asList("appContext", "crashlytics", "retentionDays", "appVersion");
-        for (Field field : ForceApp.class.getFields()) {
-            if (Modifier.isStatic(field.getModifiers()) && !setByOnCreate.contains(field.getName())) {
+        for (Field field : ForceApp.class.getDeclaredFields()) {
+            int modifiers = field.getModifiers();
+            if (Modifier.isPublic(modifiers) && Modifier.isStatic(modifiers) && !setByOnCreate.contains(field.getName())) {
                 field.set(null, field.getType() == int.class ? (Object) 0 : null);
             }
         }

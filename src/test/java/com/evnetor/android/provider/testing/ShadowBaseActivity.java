@@ -7,6 +7,7 @@ import com.evnetor.android.provider.activity.BaseActivity;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
@@ -16,7 +17,7 @@ import org.robolectric.util.reflector.ForType;
  * unless a test sets enforceSignature to see the check act.
  */
 @Implements(BaseActivity.class)
-public class ShadowBaseActivity {
+public class ShadowBaseActivity extends ShadowActivity {
 
     public static boolean enforceSignature;
 

@@ -4,6 +4,7 @@ import app.security.root.RootCheckTask;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Tests begin behind the root check as well: Robolectric runs on a host whose su binary the check
@@ -11,7 +12,7 @@ import org.robolectric.annotation.Implements;
  * sets it, not rooted by default.
  */
 @Implements(RootCheckTask.class)
-public class ShadowRootCheckTask {
+public class ShadowRootCheckTask extends ShadowPausedAsyncTask<Boolean, Integer, Boolean> {
 
     public static boolean rooted;
 
