@@ -21,6 +21,7 @@ import com.evnetor.android.provider.fragment.CasesFragment;
 import com.evnetor.android.provider.fragment.InboxFragment;
 import com.evnetor.android.provider.fragment.ProfileFragment;
 import com.evnetor.android.provider.testing.AppTestCase;
+import com.squareup.picasso.PicassoProvider;
 
 import java.util.Arrays;
 
@@ -41,6 +42,8 @@ public class MainActivityTest extends AppTestCase {
     /** Signs in on the login screen (which loads the provider's data) and lands on the main screen. */
     private void logInAndOpen(String username, String password) {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // Picasso takes its context from its provider, which Picasso's own manifest declares.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.mUsernameView.setText(username);
         login.mPasswordView.setText(password);
@@ -60,11 +63,9 @@ public class MainActivityTest extends AppTestCase {
         return activity.navigationDrawerFragment.listView;
     }
 
-    private View click(ListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        list.performItemClick(row, position, position);
+    private void click(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         shadowOf(getMainLooper()).idle();
-        return row;
     }
 
     private String text(View parent, int id) {

@@ -24,10 +24,13 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.evnetor.android.provider.R;
 import com.evnetor.android.provider.activity.CaseNotesActivity;
+import com.evnetor.android.provider.activity.PatientDetailActivity;
 import com.evnetor.android.provider.api.ApiClient;
 import com.evnetor.android.provider.testing.AppTestCase;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +56,8 @@ public class CaseNotesFragmentTest extends AppTestCase {
     @Before
     public void runTasksInline() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // Picasso gets its context from this provider, which an AAR manifest merge would declare.
+        Robolectric.buildContentProvider(PicassoProvider.class).create();
     }
 
     /** Logs in as the seed surgeon, loads the provider data as login does, then opens the case as the lists do. */
@@ -113,8 +118,14 @@ public class CaseNotesFragmentTest extends AppTestCase {
         assertEquals(1, (int) fragment.currentMode);
 
         JsonObject kase = server.store.getAsJsonArray("cases").get(0).getAsJsonObject();
-        assertTrue(kase.getAsJsonArray("read_by").toString().contains("1"));
+        assertTrue(kase.getAsJsonArray("read_by").contains(new JsonPrimitive(1)));
         assertTrue(kase.getAsJsonObject("seen").has("1"));
+
+        shadowOf(activity).clickMenuItem(R.id.action_info);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PatientDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(101, detail.getIntExtra("id", 0));
+        assertEquals(CaseNotesActivity.class.getName(), detail.getStringExtra("from"));
     }
 
     @Test
@@ -151,6 +162,7 @@ public class CaseNotesFragmentTest extends AppTestCase {
 
         fragment.mCameraLayout.performClick();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(42, capture.requestCode);
         File photo = new File(fragment.photoPath);
@@ -167,12 +179,12 @@ public class CaseNotesFragmentTest extends AppTestCase {
 
         JsonObject sent = stored(101).stream().filter(n -> n.has("image_size")).findFirst().get();
         assertEquals(photo.length(), sent.get("image_size").getAsLong());
-        // Decoded at a quarter per side, so the upload is 500x400.
+        // Decoded with inSampleSize 5 and saved again, so the upload is a fifth per side.
         BitmapFactory.Options size = new BitmapFactory.Options();
         size.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(photo.getPath(), size);
-        assertEquals(500, size.outWidth);
-        assertEquals(400, size.outHeight);
+        assertEquals(400, size.outWidth);
+        assertEquals(320, size.outHeight);
         assertNull(fragment.photoPath);
     }
 
