@@ -21,7 +21,6 @@ import com.evnetor.android.provider.fragment.CasesFragment;
 import com.evnetor.android.provider.fragment.InboxFragment;
 import com.evnetor.android.provider.fragment.ProfileFragment;
 import com.evnetor.android.provider.testing.AppTestCase;
-import com.squareup.picasso.PicassoProvider;
 
 import java.util.Arrays;
 
@@ -42,8 +41,6 @@ public class MainActivityTest extends AppTestCase {
     /** Signs in on the login screen (which loads the provider's data) and lands on the main screen. */
     private void logInAndOpen(String username, String password) {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        // Picasso takes its context from its provider, which Picasso's own manifest declares.
-        Robolectric.setupContentProvider(PicassoProvider.class);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.mUsernameView.setText(username);
         login.mPasswordView.setText(password);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.evnetor.android.provider.api.ApiClient;
 import com.evnetor.android.provider.testing.AppTestCase;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,8 +27,6 @@ public class PatientDetailActivityTest extends AppTestCase {
     @Before
     public void logIn() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        // On a device Android creates Picasso's provider from the manifest; Robolectric does not.
-        Robolectric.setupContentProvider(PicassoProvider.class);
         assertTrue(ApiClient.getApiService().login("dr.smith", "Knee#Recovery1").getStatus());
     }
 

@@ -30,7 +30,6 @@ import com.evnetor.android.provider.testing.AppTestCase;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,8 +55,6 @@ public class CaseNotesFragmentTest extends AppTestCase {
     @Before
     public void runTasksInline() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        // Picasso gets its context from this provider, which an AAR manifest merge would declare.
-        Robolectric.buildContentProvider(PicassoProvider.class).create();
     }
 
     /** Logs in as the seed surgeon, loads the provider data as login does, then opens the case as the lists do. */

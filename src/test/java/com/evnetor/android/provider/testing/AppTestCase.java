@@ -6,6 +6,7 @@ import com.evnetor.android.provider.application.ForceApp;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -14,6 +15,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import backend.PortalServer;
+
+import com.squareup.picasso.PicassoProvider;
 
 /**
  * Base of the screen tests: a fresh backend stand-in for each test, ApiClient pointed at it, and
@@ -36,6 +39,8 @@ public abstract class AppTestCase {
                 field.set(null, field.getType() == int.class ? (Object) 0 : null);
             }
         }
+        // On a device Android creates the providers the manifest lists, Picasso's among them.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         server = PortalServer.start();
         ApiClient.endpoint = server.url();
         ApiClient.forceApi = null;
