@@ -3,7 +3,9 @@ package com.google.firebase.crashlytics;
 import android.util.Log;
 
 /**
- * Stand-in for Firebase Crashlytics, which is not served here. It reports nothing anywhere: it
+ * Stand-in for Firebase Crashlytics. com.google.firebase:firebase-crashlytics is served, but its
+ * getInstance() needs a FirebaseApp started from the Firebase project's configuration
+ * (google_app_id, an API key), which the app does not carry. It reports nothing anywhere: it
  * keeps the collection flag and the user id, and writes recorded exceptions to the log.
  */
 public class FirebaseCrashlytics {
