@@ -62,11 +62,16 @@ public class RootCheckTask extends AsyncTask<Boolean, Integer, Boolean> {
             dangerousProps.put("ro.secure", "0");
             String[] propLines;
             try {
-                InputStream inputStream = Runtime.getRuntime().exec("getprop").getInputStream();
+                Process process = Runtime.getRuntime().exec("getprop");
+                InputStream inputStream = process.getInputStream();
                 if (inputStream != null) {
                     // The \A delimiter reads the whole output as one token. Empty output throws
                     // NoSuchElementException, which is caught and treated as no lines.
-                    propLines = new Scanner(inputStream).useDelimiter("\\A").next().split("\n");
+                    try (Scanner scanner = new Scanner(inputStream)) {
+                        propLines = scanner.useDelimiter("\\A").next().split("\n");
+                    } finally {
+                        process.destroy();
+                    }
                 } else {
                     propLines = null;
                 }

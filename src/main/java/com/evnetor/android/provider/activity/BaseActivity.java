@@ -141,7 +141,7 @@ public class BaseActivity extends AppCompatActivity implements
     Timber.d("Check if device is being debugged; debugger attached: " + Debug.isDebuggerConnected()
         + "; hooking framework being used: " + root.hasHookingFramework()
         + "; is debuggable: " + root.isDebuggable());
-    if (!Debug.isDebuggerConnected() && !root.hasHookingFramework() || !root.isDebuggable()) {
+    if (!Debug.isDebuggerConnected() && !root.hasHookingFramework() && !root.isDebuggable()) {
       ((BaseActivity) root.listener).handleDebugger(false);
       Timber.d("Not being Debugged");
     } else {

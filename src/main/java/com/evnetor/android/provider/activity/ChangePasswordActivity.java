@@ -195,7 +195,8 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     /**
-     * Returns the response status, which onPostExecute unboxes as a Boolean.
+     * Returns the response status, or false when the request failed; onPostExecute unboxes it
+     * as a Boolean.
      */
     @Override
     public Object doInBackground(Object[] params) {
@@ -206,7 +207,7 @@ public class ChangePasswordActivity extends BaseActivity {
         Timber.e(ex);
       }
 
-      return response.getStatus();
+      return response != null && response.getStatus();
     }
 
     @Override
@@ -232,11 +233,11 @@ public class ChangePasswordActivity extends BaseActivity {
         startActivity(loginActivity);
 
         finish();
-      } else if (response.getError().equals("password_incorrect")) {
+      } else if (response != null && "password_incorrect".equals(response.getError())) {
         mOldPasswordView.setError(response.getErrorMessage());
         mOldPasswordView.requestFocus();
       } else {
-        mNewPasswordView.setError(response.getErrorMessage());
+        mNewPasswordView.setError(response != null ? response.getErrorMessage() : getString(R.string.unknown_error));
         mNewPasswordView.requestFocus();
       }
     }

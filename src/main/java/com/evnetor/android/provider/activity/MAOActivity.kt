@@ -60,14 +60,15 @@ class MAOActivity : BaseActivity() {
                 return
             }
             // This is the second pass, after the single reload. The session cookie the site set
-            // becomes the app token, and the case lists refresh.
-            if (pageReloaded) {
+            // becomes the app token, and the case lists refresh, once: later pages that finish
+            // while the screen closes do nothing.
+            if (pageReloaded && !isFinishing) {
                 val cookieManager = CookieManager.getInstance()
                 val sessionValue = cookieManager.getCookie(url)
-                // The token is the text after the last "sessionid=". For "a=1; sessionid=xyz" it
-                // is "xyz".
-                val sessionId = sessionValue.split("sessionid=").toTypedArray()
-                ForceApp.userToken = sessionId[sessionId.size - 1]
+                // The token is the value of the last sessionid cookie. For "a=1; sessionid=xyz; b=2"
+                // it is "xyz"; with none it stays unset.
+                val sessionId = sessionValue.orEmpty().split(";").map { it.trim() }.filter { it.startsWith("sessionid=") }
+                ForceApp.userToken = sessionId.lastOrNull()?.removePrefix("sessionid=")
                 val caseFragment = ForceApp.casesFragment
                 caseFragment?.loadCases(0)
                 val inboxFragment = ForceApp.inboxFragment
@@ -88,7 +89,7 @@ class MAOActivity : BaseActivity() {
             }
             val cookieManager = CookieManager.getInstance()
             val sessionValue = cookieManager.getCookie(url)
-            val cookies = sessionValue.split(";").toTypedArray()
+            val cookies = sessionValue.orEmpty().split(";").toTypedArray()
             for (cookie in cookies) {
                 // This is the first pass. Reload once when a session cookie appears; the flag
                 // sends the next finished load into the branch above.

@@ -487,9 +487,9 @@ public class MainActivity extends BaseActivity
         	/* Set up the "auto suggest" dropdown menu */
         	List<String> suggests = new ArrayList<String>();
             
-            // The suggestion adapter is backed by its own empty list, not by recentSearches.
+            // The suggestion adapter is backed by recentSearches, so a submitted query is offered.
             SearchView.SearchAutoComplete autoComplete = (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
-            suggestionAdapter = new ArrayAdapter<>(this, R.layout.simple_spinner_dropdown_item, suggests);
+            suggestionAdapter = new ArrayAdapter<>(this, R.layout.simple_spinner_dropdown_item, recentSearches);
             autoComplete.setAdapter(suggestionAdapter);
             autoComplete.setOnItemClickListener(new AdapterView.OnItemClickListener()
             {

@@ -20,7 +20,10 @@ public class PatientDetailActivity_ViewBinding implements Unbinder {
      * Writes straight into the target's fields, so those fields must not be private. mProgressView
      * and mPatientView are looked up without a class and stay plain Views.
      */
+    private PatientDetailActivity target;
+
     public PatientDetailActivity_ViewBinding(PatientDetailActivity target, View source) {
+        this.target = target;
         target.mProgressView = Utils.findRequiredView(source, R.id.progress, "field 'mProgressView'");
         target.mPatientView = Utils.findRequiredView(source, R.id.patient, "field 'mPatientView'");
         target.nameView = Utils.findRequiredViewAsType(source, R.id.patient_name, "field 'nameView'", TextView.class);
@@ -67,5 +70,47 @@ public class PatientDetailActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        PatientDetailActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mProgressView = null;
+        target.mPatientView = null;
+        target.nameView = null;
+        target.dobView = null;
+        target.ageView = null;
+        target.caseNameView = null;
+        target.startDateView = null;
+        target.emailView = null;
+        target.phoneView = null;
+        target.phoneCopyView = null;
+        target.avatarView = null;
+        target.surgeonView = null;
+        target.facilityView = null;
+        target.timelineView = null;
+        target.healthConditionsView = null;
+        target.patientFallView = null;
+        target.dischargeDestinationView = null;
+        target.dischargeDateView = null;
+        target.assistiveDeviceView = null;
+        target.goalView = null;
+        target.patientPainLevelLayout = null;
+        target.patientOutcomesLayout = null;
+        target.patientStepsLayout = null;
+        target.patientVideosWatchedLayout = null;
+        target.patientPainLevelIconView = null;
+        target.patientOutcomeIconView = null;
+        target.patientStepsIconView = null;
+        target.patientVideoIconView = null;
+        target.patientLoginsIconView = null;
+        target.patientPainLevelView = null;
+        target.patientOutcomeView = null;
+        target.patientStepsView = null;
+        target.patientVideoView = null;
+        target.patientLoginsView = null;
+        target.patientPainLevelArrowIconView = null;
+        target.patientOutcomeArrowIconView = null;
+        target.patientStepsArrowIconView = null;
+        target.patientVideosWatchedArrowIconView = null;
     }
 }

@@ -167,6 +167,8 @@ public class PatientOutcomesActivity extends BaseActivity {
 
 
     public class LoadOutcomesTask extends AsyncTask<Void, Void, Boolean> {
+        // Built on the worker thread and handed to the adapter in onPostExecute.
+        public List<OutcomeItem> builtItems;
 
         @Override
         public void onPreExecute() {
@@ -208,7 +210,7 @@ public class PatientOutcomesActivity extends BaseActivity {
             List<AssessmentItem> assessments = caseData.getResults();
             Map<Integer, String> outcomesSorter = new HashMap<>();
             // The list is rebuilt from scratch each run, so items never pile up across restarts.
-            outcomeItems = new ArrayList<>();
+            builtItems = new ArrayList<>();
 
             // Groups by form id, keeping the order in which forms first appear. outcomesSorter
             // serves only as a seen-set, and its values are unused. Labels and scores are added in
@@ -219,7 +221,7 @@ public class PatientOutcomesActivity extends BaseActivity {
                     // find the OutcomeItem we're building
                     OutcomeItem item = null;
                     // The sorter stops duplicate form ids, so exactly one item matches here.
-                    for (OutcomeItem o : outcomeItems) {
+                    for (OutcomeItem o : builtItems) {
                         if (o.outcome.getFormId().equals(outcome.getFormId())) {
                             item = o;
                         }
@@ -236,7 +238,7 @@ public class PatientOutcomesActivity extends BaseActivity {
                     item.outcome     = outcome;
                     item.timeLabels.add(describeTimepoint(PatientOutcomesActivity.this, outcome));
                     item.scoreTexts.add(describeOutcomeStatus(PatientOutcomesActivity.this, outcome));
-                    outcomeItems.add(item);
+                    builtItems.add(item);
 
                     // record this item type in the sorter
                     outcomesSorter.put(outcome.getFormId(), "");
@@ -248,8 +250,9 @@ public class PatientOutcomesActivity extends BaseActivity {
 
         @Override
         public void onPostExecute(final Boolean success) {
-            // On failure the adapter is not told about the rebuilt list.
+            // On failure the list shown stays as it was.
             if (success) {
+                outcomeItems = builtItems;
                 adapter.notifyDataSetChanged();
             }
 

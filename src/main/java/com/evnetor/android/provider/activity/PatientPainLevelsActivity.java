@@ -303,7 +303,7 @@ public class PatientPainLevelsActivity extends BaseActivity {
 				complianceData = cData;
 				hasPatientAverage = false;
 
-				mLegendBottomText.setText("N/A");
+				runOnUiThread(() -> mLegendBottomText.setText("N/A"));
 
 				// -1 means no procedure; averages are only requested for ids above 0.
 				int procedureId = -1;
@@ -312,12 +312,12 @@ public class PatientPainLevelsActivity extends BaseActivity {
 					procedureId = patientCase.getProcedure().getId();
 					hasPatientAverage = true;
 
-					mLegendBottomText.setText(
+					runOnUiThread(() -> mLegendBottomText.setText(
 							String.format(
 									"Patient AVG for %s",
 									patientCase.getProcedure().getName()
 							)
-					);
+					));
 				}
 
 				PainAverages avgPainData = null;
@@ -332,7 +332,7 @@ public class PatientPainLevelsActivity extends BaseActivity {
 
 						hasPatientAverage = false;
 
-						mLegendBottomText.setText("N/A");
+						runOnUiThread(() -> mLegendBottomText.setText("N/A"));
 					}
 				}
 
@@ -363,8 +363,7 @@ public class PatientPainLevelsActivity extends BaseActivity {
 		@Override
 		public void onPostExecute(Boolean progressDataLoaded) {
 
-			// On a failed load nothing changes, so the progress spinner from onPreExecute stays
-			// visible.
+			// A failed load ends on the placeholder, as a load with nothing to show does.
 			if (progressDataLoaded) {
 
 				CombinedData data = new CombinedData();
@@ -407,6 +406,8 @@ public class PatientPainLevelsActivity extends BaseActivity {
 				}
 
 				mLegendTopText.setText(patientCase.getPatientName());
+			} else {
+				toggleLoading(false);
 			}
 		}
 
@@ -655,10 +656,9 @@ public class PatientPainLevelsActivity extends BaseActivity {
 			try {
 
 				date = dateFormatter.parse(painForDate.get(0));
-				// 86,400,000 ms per day with truncating division: 3 days after the start gives Day
-				// 3, 2 days before gives Day -2. A span shortened by a daylight-saving change
-				// comes out one day lower.
-				long dayNumber = (date.getTime() - patientCase.getStartDate().getTime()) / (24 * 60 * 60 * 1000);
+				// 86,400,000 ms per day, rounded: 3 days after the start gives Day 3, 2 days before
+				// gives Day -2, also across a daylight-saving change.
+				long dayNumber = Math.round((date.getTime() - patientCase.getStartDate().getTime()) / (24 * 60 * 60 * 1000.0));
 				dateStringFormatted = String.format("Day %s: %s", dayNumber, new SimpleDateFormat("MMM dd, yyyy").format(date));
 				if (date.equals(patientCase.getStartDate())) {
 					dateStringFormatted = String.format("Surgery Day: %s", new SimpleDateFormat("MMM dd, yyyy").format(date));

@@ -239,13 +239,13 @@ public class PatientStepsActivity extends BaseActivity {
                 complianceData = ApiClient.getApiService().getCaseComplianceData(caseId, "all", (String) dates.get(0), (String) dates.get(2));
                 // The average is off, with an "N/A" legend, until a procedure is found.
                 hasPatientAvg = false;
-                mLegendBottomText.setText("N/A");
+                runOnUiThread(() -> mLegendBottomText.setText("N/A"));
                 int procedureId = -1;
                 if (caseInfo.getProcedure() != null) {
                     procedureId = caseInfo.getProcedure().getId();
                     hasPatientAvg = true;
                     String legendText = String.format("Patient AVG for %s", caseInfo.getProcedure().getName());
-                    mLegendBottomText.setText(legendText);
+                    runOnUiThread(() -> mLegendBottomText.setText(legendText));
                 }
                 StepsAverages stepsAverages = null;
                 // procedureId stays -1 without a procedure, so no averages are requested.
@@ -254,7 +254,7 @@ public class PatientStepsActivity extends BaseActivity {
                     // Averages from fewer than 9999 data points are not shown.
                     if (stepsAverages.getTotalDataPoints().intValue() < 9999) {
                         hasPatientAvg = false;
-                        mLegendBottomText.setText("N/A");
+                        runOnUiThread(() -> mLegendBottomText.setText("N/A"));
                     }
                 }
                 // Remains null when no procedure id was found.
@@ -418,6 +418,9 @@ public class PatientStepsActivity extends BaseActivity {
 
                 // Update legend info
                 mLegendTopText.setText(caseInfo.getPatientName());
+            } else {
+                // A failed load ends on the placeholder, as a cancelled one does.
+                showLoading(false);
             }
         }
 
@@ -487,9 +490,10 @@ public class PatientStepsActivity extends BaseActivity {
             String date = "N/A";
             try {
                 Date dateObject = sdf.parse(stepsDataPoint.get(0));
-                // Whole days since the start date, truncated. A day 72 hours after the start gives
-                // 3; one 120 hours before gives -5.
-                long day = (dateObject.getTime() - caseInfo.getStartDate().getTime()) / (24 * 60 * 60 * 1000L);
+                // Whole days since the start date, rounded so that a daylight-saving hour does not
+                // change the day. A day 72 hours after the start gives 3; one 120 hours before
+                // gives -5.
+                long day = Math.round((dateObject.getTime() - caseInfo.getStartDate().getTime()) / (24 * 60 * 60 * 1000.0));
                 sdf = new SimpleDateFormat("MMM dd, yyyy");
                 date = String.format("Day %s: %s", day, sdf.format(dateObject));
                 // The start date reads "Surgery Day" instead of "Day 0".

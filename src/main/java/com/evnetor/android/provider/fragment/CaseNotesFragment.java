@@ -295,7 +295,7 @@ public class CaseNotesFragment extends BaseFragment {
                     // text, so the loop body runs at most once. A bare "@" gives an empty group
                     // and lists every provider on the case. Once a space follows the mention there
                     // is no match and the list empties.
-                    String pattern = "@([a-zA-z_]*)$";
+                    String pattern = "@([a-zA-Z_]*)$";
                     Pattern r = Pattern.compile(pattern);
                     String fullText = s.toString();
                     Matcher m = r.matcher(fullText);
@@ -571,15 +571,15 @@ public class CaseNotesFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
         // Only loading and sending are cancelled; view, review and case-log tasks run to the end.
-        // A cancelled AsyncTask skips onPostExecute and runs the empty onCancelled instead, so a
-        // cancelled send leaves its local entry in the list.
+        // A send already under way is not interrupted, so it still reaches the server; a
+        // cancelled AsyncTask skips onPostExecute and runs the empty onCancelled instead.
         if (loadCaseTask != null
                 && loadCaseTask.getStatus() == AsyncTask.Status.RUNNING) {
             loadCaseTask.cancel(true);
         }
         if (sendMessageTask != null
                 && sendMessageTask.getStatus() == AsyncTask.Status.RUNNING) {
-            sendMessageTask.cancel(true);
+            sendMessageTask.cancel(false);
         }
     }
 
@@ -684,6 +684,11 @@ public class CaseNotesFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != Activity.RESULT_OK) {
+            // A cancelled camera leaves no photo to send.
+            photoUri = null;
+            photoPath = null;
+        }
         if (resultCode == Activity.RESULT_OK) {
             Uri imageUri = Uri.parse(photoUri);
 
@@ -768,8 +773,7 @@ public class CaseNotesFragment extends BaseFragment {
                 Timber.i(String.format("RESIZED bitmap TO %sx%s ", bitmap.getWidth(), bitmap.getHeight()));
             }
 
-            try {
-                FileOutputStream out = new FileOutputStream(new File(photoPath));
+            try (FileOutputStream out = new FileOutputStream(new File(photoPath))) {
                 // Overwrites the camera file at photoPath with a quality-60 JPEG. Bitmap.compress
                 // writes no EXIF orientation, which is why the pixels were rotated above. If
                 // saving fails it is only logged and the file already at photoPath is what gets
@@ -796,6 +800,8 @@ public class CaseNotesFragment extends BaseFragment {
     public class LoadCaseTask extends AsyncTask<Void, Void, Boolean> {
 
         public Boolean failed = false;
+        // Fetched on the worker thread and handed to the adapter in onPostExecute.
+        public CaseNotes loadedNotes;
 
         @Override
         public void onPreExecute() {
@@ -808,7 +814,7 @@ public class CaseNotesFragment extends BaseFragment {
                         .getCase(caseId);
                 ForceApp.caseInfo = caseDetails;
 
-                caseNotes = ApiClient.getApiService()
+                loadedNotes = ApiClient.getApiService()
                         .listCaseNotes(caseId, Integer.valueOf(getResources().getString(R.string.API_LIMIT)), 0);
                 // The case is marked read on every successful fetch, including the reload after a
                 // photo upload.
@@ -831,6 +837,7 @@ public class CaseNotesFragment extends BaseFragment {
                 return;
             }
             if (success) {
+                caseNotes = loadedNotes;
                 notesAdapter.notifyDataSetChanged();
 
                 // newItemPosition ends as the count of entries, from the oldest, that come before
@@ -988,8 +995,8 @@ public class CaseNotesFragment extends BaseFragment {
 
         public ReviewCaseTask(int method) {
             this.reviewMethod = method;
-            // Slides the review bar 500 px up out of view as soon as the task is created. Nothing
-            // in this class moves it back.
+            // Slides the review bar 500 px up out of view as soon as the task is created. Only a
+            // failed review moves it back.
             mReviewBarView.animate().translationY(-500);
         }
 
@@ -1004,7 +1011,7 @@ public class CaseNotesFragment extends BaseFragment {
                 ForceApp.crashlytics.recordException(e);
                 failed = true;
             }
-            return true;
+            return !failed;
         }
 
         @Override
@@ -1033,6 +1040,8 @@ public class CaseNotesFragment extends BaseFragment {
                 mSendText.setText("");
             } else {
                 if (failed) {
+                    // The bar comes back, so the review can be tried again.
+                    mReviewBarView.animate().translationY(0);
                     final Toast toast = Toast.makeText(getActivity(), getResources().getString(R.string.unknown_error), Toast.LENGTH_SHORT);
                     toast.show();
                 }
@@ -1046,7 +1055,7 @@ public class CaseNotesFragment extends BaseFragment {
 
     /**
      * Posts the composer text as a case log. The constructor runs on the UI thread and adds the
-     * entry before the request starts, so it shows at once and stays even if the request fails.
+     * entry before the request starts, so it shows at once; a failed request removes it again.
      */
     public class CreateCaseLogTask extends AsyncTask<Void, Void, Boolean> {
 
@@ -1055,6 +1064,7 @@ public class CaseNotesFragment extends BaseFragment {
         public Boolean clearInput;
         public String messageText;
         public Review response;
+        public CaseEntry localEntry;
 
 
         public CreateCaseLogTask(Integer reviewMethod, Boolean clearInput) {
@@ -1084,6 +1094,7 @@ public class CaseNotesFragment extends BaseFragment {
             case_log.setUser(user);
             case_entry.setCaseLog(case_log);
             caseNotes.getCaseNotes().add(0, case_entry);
+            localEntry = case_entry;
             notesAdapter.notifyDataSetChanged();
             mSendText.setText("");
 
@@ -1137,6 +1148,10 @@ public class CaseNotesFragment extends BaseFragment {
 
             if (failed) {
                 Timber.e("Error in CreateCaseLogTask, getForceApiClient().createCaseLog threw an exception");
+                // The note was not saved, so its entry goes and the user is told.
+                caseNotes.getCaseNotes().remove(localEntry);
+                notesAdapter.notifyDataSetChanged();
+                showToast(getResources().getString(R.string.unknown_error));
             }
 
         }
@@ -1768,7 +1783,8 @@ public class CaseNotesFragment extends BaseFragment {
                 photoFile = ImageUtils.createImageFile();
                 // photoUri, with its "file:" scheme, is opened through the content resolver in
                 // onActivityResult. photoPath is used for EXIF, for the overwrite with the
-                // compressed JPEG and for the upload. Both stay set until an image send succeeds.
+                // compressed JPEG and for the upload. Both stay set until an image send succeeds
+                // or the camera is cancelled.
                 photoUri = "file:" + photoFile.getAbsolutePath();
                 photoPath = photoFile.getAbsolutePath();
             } catch (IOException ex) {

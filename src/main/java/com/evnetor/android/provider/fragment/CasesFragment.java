@@ -254,8 +254,13 @@ public class CasesFragment extends BaseFragment {
                 if(adapter.getCount() == casesList.getCount()) {
                     mListView.removeFooterView(footerView);
                 } else if(mListView.getFooterViewsCount() == 0) {
-                    mListView.addFooterView(footerView);
+                    mListView.addFooterView(footerView, null, false);
                 }
+            } else if(isAdded()) {
+                // A failed load ends the spinners and says so.
+                CasesFragment.this.showProgress(false);
+                mSwipeRefreshLayout.setRefreshing(false);
+                showToast(getResources().getString(R.string.unknown_error));
             }
         }
 

@@ -16,7 +16,10 @@ import butterknife.internal.Utils;
  * the plain View type.
  */
 public class CasesFragment_ViewBinding implements Unbinder {
+    private CasesFragment target;
+
     public CasesFragment_ViewBinding(CasesFragment target, View source) {
+        this.target = target;
         target.mListView = Utils.findRequiredViewAsType(source, R.id.cases_listview, "field 'mListView'", ListView.class);
         target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.cases_swiperefreshlayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
         target.mProgressView = Utils.findRequiredView(source, R.id.progress, "field 'mProgressView'");
@@ -25,6 +28,13 @@ public class CasesFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        // Nothing to release.
+        CasesFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mListView = null;
+        target.mSwipeRefreshLayout = null;
+        target.mProgressView = null;
+        target.mCasesView = null;
     }
 }

@@ -127,7 +127,8 @@ public class InboxFragment extends BaseFragment {
                         unreadOnly
                 );
 
-                loadedCount += loadedCases.getCases().size();
+                // A first page starts the count again.
+                loadedCount = (offset == 0 ? 0 : loadedCount) + loadedCases.getCases().size();
                 result = true;
             } catch (Exception e) {
                 Timber.e(e);
@@ -138,7 +139,14 @@ public class InboxFragment extends BaseFragment {
 
         @Override
         public void onPostExecute(final Boolean success) {
-            if (!isAdded() || !success) {
+            if (!isAdded()) {
+                return;
+            }
+            if (!success) {
+                // A failed load ends the spinners and says so.
+                showProgress(false);
+                mSwipeRefreshLayout.setRefreshing(false);
+                showToast(getResources().getString(R.string.unknown_error));
                 return;
             }
 
@@ -171,7 +179,7 @@ public class InboxFragment extends BaseFragment {
                 mListView.removeFooterView(footerView);
             } else {
                 if (mListView.getFooterViewsCount() == 0) {
-                    mListView.addFooterView(footerView);
+                    mListView.addFooterView(footerView, null, false);
                 }
             }
         }
@@ -233,6 +241,9 @@ public class InboxFragment extends BaseFragment {
                 showProgress(true);
                 loadedCount = 0;
                 forceReload = true;
+                // A load for the other filter still running is dropped, so this one starts.
+                if (loadTask != null) loadTask.cancel(true);
+                loadTask = null;
                 loadCases(0, checked);
             }
         });

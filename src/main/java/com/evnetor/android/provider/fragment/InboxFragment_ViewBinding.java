@@ -16,7 +16,10 @@ import com.evnetor.android.provider.R;
 import butterknife.internal.Utils;
 
 public class InboxFragment_ViewBinding implements Unbinder {
+    private InboxFragment target;
+
     public InboxFragment_ViewBinding(InboxFragment target, View source) {
+        this.target = target;
         target.mSwitchCompat = Utils.findRequiredViewAsType(source, R.id.switch_compat, "field 'mSwitchCompat'", SwitchCompat.class);
         target.mListView = Utils.findRequiredViewAsType(source, R.id.cases_listview, "field 'mListView'", ListView.class);
         target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_content, "field 'mEmptyLayout'", LinearLayout.class);
@@ -29,6 +32,17 @@ public class InboxFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        // Nothing to release.
+        InboxFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mSwitchCompat = null;
+        target.mListView = null;
+        target.mEmptyLayout = null;
+        target.mSwipeRefreshLayout = null;
+        target.mProgressView = null;
+        target.mInboxView = null;
+        target.relativeCoverage = null;
+        target.coverageText = null;
     }
 }

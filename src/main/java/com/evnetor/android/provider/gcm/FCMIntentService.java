@@ -66,7 +66,7 @@ public class FCMIntentService extends FirebaseMessagingService {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // FLAG_IMMUTABLE (or FLAG_MUTABLE) is mandatory on Android 12+ when targeting that
             // level; omitting it throws.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
             Notification.Builder builder = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

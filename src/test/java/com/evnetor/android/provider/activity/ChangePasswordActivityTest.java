@@ -59,6 +59,15 @@ public class ChangePasswordActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aRequestThatFailsIsShownAndKeepsTheScreen() {
+        server.stop();
+        submit("Knee#Recovery1", "Fresh#Password9", "Fresh#Password9");
+        assertEquals(activity.getString(R.string.unknown_error), activity.mNewPasswordView.getError().toString());
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void emptyOrMismatchedFieldsAreRefusedWithoutARequest() {
         String required = activity.getString(R.string.error_field_required);
         submit("", "Fresh#Password9", "Fresh#Password9");

@@ -22,7 +22,9 @@ import com.evnetor.android.provider.fragment.InboxFragment;
 import com.evnetor.android.provider.fragment.ProfileFragment;
 import com.evnetor.android.provider.testing.AppTestCase;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import okhttp3.HttpUrl;
 
@@ -145,6 +147,22 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(20, inbox.adapter.getCount());
         assertEquals(25, (int) inbox.caseList.getCount());
         assertEquals(1, list.getFooterViewsCount());
+        // The loading footer is no case to open.
+        assertFalse(list.getAdapter().isEnabled(20));
+        // Coming back to the screen loads the first page again and counts it once.
+        controller.pause().stop().restart().start().resume();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(20, inbox.loadedCount);
+
+        // A toggle while a load for the other filter is still running is not dropped.
+        List<Runnable> worker = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(worker::add);
+        inbox.mSwitchCompat.setChecked(false);
+        inbox.mSwitchCompat.setChecked(true);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        worker.forEach(Runnable::run);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(20, inbox.adapter.getCount());
 
         inbox.mSwitchCompat.setChecked(false);
         shadowOf(getMainLooper()).idle();
@@ -184,6 +202,25 @@ public class MainActivityTest extends AppTestCase {
         Intent notes = shadowOf(activity).getNextStartedActivity();
         assertEquals(101, notes.getIntExtra("id", 0));
         assertEquals("Maria Lopez", notes.getStringExtra("patientName"));
+    }
+
+    @Test
+    public void aFailedLoadEndsTheSpinnersAndSaysSo() {
+        logInAndOpen("dr.smith", "Knee#Recovery1");
+        InboxFragment inbox = (InboxFragment) shown();
+        server.stop();
+        inbox.mSwitchCompat.setChecked(true);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.GONE, inbox.mProgressView.getVisibility());
+        assertFalse(inbox.mSwipeRefreshLayout.isRefreshing());
+        assertEquals(activity.getString(R.string.unknown_error), ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        click(drawerList(), 2);
+        CasesFragment cases = (CasesFragment) shown();
+        assertEquals(View.GONE, cases.mProgressView.getVisibility());
+        assertFalse(cases.mSwipeRefreshLayout.isRefreshing());
+        assertEquals(activity.getString(R.string.unknown_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class PatientChartActivitiesTest extends AppTestCase {
 
@@ -91,7 +92,7 @@ public class PatientChartActivitiesTest extends AppTestCase {
     }
 
     @Test
-    public void painChartHoldsEachDaysLevelAndTheProcedureAverageWithDateLabelsAndMarker() {
+    public void painChartHoldsEachDaysLevelAndTheProcedureAverageWithDateLabelsAndMarker() throws Exception {
         addKneeCasesForAnAverage();
         PatientPainLevelsActivity activity = open(PatientPainLevelsActivity.class, CASE);
 
@@ -125,10 +126,22 @@ public class PatientChartActivitiesTest extends AppTestCase {
         marker.refreshContent(line.getEntryForIndex(30), new Highlight(30f, 6f, 0));
         assertEquals("Surgery Day: " + day(0, "MMM dd, yyyy"), text(marker, R.id.tvTopContent));
         assertEquals("Pain N/A", text(marker, R.id.tvBottomContent));
+
+        // A day after a spring daylight-saving change still counts whole days from the start.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            activity.patientCase.getStartDate().setTime(new SimpleDateFormat("yyyy-MM-dd").parse("2027-03-10").getTime());
+            activity.complianceData.getPainData().get(25).set(0, "2027-03-15");
+            marker.refreshContent(line.getEntryForIndex(25), new Highlight(25f, 6f, 0));
+            assertEquals("Day 5: Mar 15, 2027", text(marker, R.id.tvTopContent));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
-    public void stepsChartHoldsEachDaysStepsAndTheAverageAndLabelsItsOwnRows() {
+    public void stepsChartHoldsEachDaysStepsAndTheAverageAndLabelsItsOwnRows() throws Exception {
         addKneeCasesForAnAverage();
         PatientStepsActivity activity = open(PatientStepsActivity.class, CASE);
 
@@ -149,6 +162,29 @@ public class PatientChartActivitiesTest extends AppTestCase {
         activity.loadTask.onPostExecute(true);
         assertEquals(25, activity.mChart.getXAxis().labelCount);
         assertEquals(day(0, "MMM d"), label(activity.mChart, 30f));
+
+        // A day after a spring daylight-saving change still counts whole days from the start.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            activity.caseInfo.getStartDate().setTime(new SimpleDateFormat("yyyy-MM-dd").parse("2027-03-10").getTime());
+            activity.complianceData.getStepsData().get(31).set(0, "2027-03-15");
+            marker.refreshContent(bars.getEntryForIndex(31), new Highlight(31f, 300f, 0));
+            assertEquals("Day 5: Mar 15, 2027", text(marker, R.id.tvTopContent));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void aFailedLoadEndsOnThePlaceholder() {
+        server.stop();
+        PatientPainLevelsActivity pain = open(PatientPainLevelsActivity.class, CASE);
+        assertEquals(View.GONE, pain.mProgressView.getVisibility());
+        assertEquals(View.VISIBLE, pain.mPlaceHolderView.getVisibility());
+        PatientStepsActivity steps = open(PatientStepsActivity.class, CASE);
+        assertEquals(View.GONE, steps.mProgressView.getVisibility());
+        assertEquals(View.VISIBLE, steps.mPlaceHolderView.getVisibility());
     }
 
     @Test

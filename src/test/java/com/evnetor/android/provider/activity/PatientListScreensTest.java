@@ -16,17 +16,23 @@ import androidx.core.content.ContextCompat;
 
 import com.evnetor.android.provider.R;
 import com.evnetor.android.provider.api.ApiClient;
+import com.evnetor.android.provider.application.ForceApp;
 import com.evnetor.android.provider.testing.AppTestCase;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+
+import app.model.profile.AssessmentItem;
 
 /** Outcomes, videos watched and the to-do list of case 101, each loaded from the backend. */
 public class PatientListScreensTest extends AppTestCase {
@@ -74,6 +80,28 @@ public class PatientListScreensTest extends AppTestCase {
         koos.findViewById(R.id.listitem_icon).performClick();
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("Raw Score (Contoso Score %)", message.getText().toString());
+    }
+
+    @Test
+    public void outcomesReloadedOnARestartReachTheListOnlyWhenDone() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatientOutcomesActivity.class).putExtra("id", 101);
+        ActivityController<PatientOutcomesActivity> controller = Robolectric.buildActivity(PatientOutcomesActivity.class, intent).setup();
+        shadowOf(getMainLooper()).idle();
+        PatientOutcomesActivity activity = controller.get();
+        assertEquals(2, activity.mListView.getCount());
+
+        // The case now holds only its first form; the reload runs while the list shows both rows.
+        List<AssessmentItem> results = ForceApp.caseInfo.getResults();
+        Integer firstForm = results.get(0).getFormId();
+        results.removeIf(item -> !item.getFormId().equals(firstForm));
+        List<Runnable> worker = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(worker::add);
+        controller.pause().stop().restart().start().resume();
+        worker.forEach(Runnable::run);
+        // The list lays out again while the task's result waits for the main thread.
+        activity.mListView.layout(0, 0, activity.mListView.getWidth() + 1, activity.mListView.getHeight() + 1);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, activity.mListView.getCount());
     }
 
     @Test

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.view.WindowManager;
 
 import com.evnetor.android.provider.R;
@@ -53,7 +55,7 @@ public class ScreenChecksTest extends AppTestCase {
     }
 
     @Test
-    public void aRootedDeviceOrAForeignSignatureLogsOutAndCloses() {
+    public void aRootedOrHookedDeviceOrAForeignSignatureLogsOutAndCloses() {
         SettingsActivity activity = open();
         assertFalse(activity.isFinishing());
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
@@ -66,6 +68,17 @@ public class ScreenChecksTest extends AppTestCase {
         assertTrue(ApiClient.getCookieJar().loadForRequest(HttpUrl.get(server.url())).isEmpty());
 
         ShadowRootCheckTask.rooted = false;
+        // A hooking framework is caught in a build that is not debuggable.
+        PackageInfo hook = new PackageInfo();
+        hook.packageName = "de.robv.android.xposed.installer";
+        hook.applicationInfo = new ApplicationInfo();
+        hook.applicationInfo.packageName = hook.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(hook);
+        activity = open();
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.debugged_device_error), ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage(hook.packageName);
+
         ShadowBaseActivity.enforceSignature = true;
         activity = open();
         assertTrue(activity.isFinishing());

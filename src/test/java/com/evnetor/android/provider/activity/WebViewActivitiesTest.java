@@ -46,10 +46,15 @@ public class WebViewActivitiesTest extends AppTestCase {
         assertEquals(start, shadowOf(activity.webView).getLastLoadedUrl());
         assertTrue(CookieManager.getInstance().getCookie(start).contains("sessionid=" + session));
 
+        // A page with no cookies of its own changes nothing.
+        WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+        client.onPageFinished(activity.webView, "http://localhost:1/provider/help/");
+        assertEquals(0, shadowOf(activity.webView).getReloadInvocations());
+
         // A page sets the session of the chosen account: one reload, then the token is kept.
         String next = server.url() + "/provider/patient-dashboard/";
         CookieManager.getInstance().setCookie(next, "sessionid=" + other);
-        WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+        CookieManager.getInstance().setCookie(next, "csrftoken=abc");
         client.onPageFinished(activity.webView, next);
         assertEquals(1, shadowOf(activity.webView).getReloadInvocations());
         client.onPageFinished(activity.webView, next);
@@ -65,9 +70,19 @@ public class WebViewActivitiesTest extends AppTestCase {
         Intent intent = new Intent(ForceApp.appContext, MAOActivity.class).putExtra("comingFromLogin", false);
         MAOActivity activity = Robolectric.buildActivity(MAOActivity.class, intent).setup().get();
 
+        // The token is the session cookie's value alone, not the cookies after it.
+        CookieManager.getInstance().setCookie(server.url() + "/provider/patient-dashboard/", "csrftoken=abc");
         activity.cancelButton.performClick();
         assertEquals(session, ForceApp.userToken);
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // With no cookie stored for the portal, cancel only closes the screen.
+        ForceApp.userToken = null;
+        activity = Robolectric.buildActivity(MAOActivity.class, intent).setup().get();
+        CookieManager.getInstance().removeAllCookies(null);
+        activity.cancelButton.performClick();
+        assertNull(ForceApp.userToken);
+        assertTrue(activity.isFinishing());
     }
 }

@@ -2,6 +2,7 @@ package com.evnetor.android.provider.fragment;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -183,6 +184,18 @@ public class CaseNotesFragmentTest extends AppTestCase {
         assertEquals(400, size.outWidth);
         assertEquals(320, size.outHeight);
         assertNull(fragment.photoPath);
+
+        // A camera closed without a picture leaves the next message plain text.
+        fragment.mCameraLayout.performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        fragment.mSendText.setText("Use the brace at night.");
+        fragment.mSendLayout.performClick();
+        assertFalse(rows().contains("Image uploading. Please wait..."));
+        shadowOf(getMainLooper()).idle();
+        JsonObject text = stored(101).stream().filter(n -> n.has("body") && n.get("body").getAsString().equals("Use the brace at night.")).findFirst().get();
+        assertFalse(text.has("image_size"));
     }
 
     @Test
@@ -219,6 +232,39 @@ public class CaseNotesFragmentTest extends AppTestCase {
         assertEquals(0, (int) ApiClient.getApiService().listCaseNotes(101, 20, 0).getUnreviewedAlertCount());
         assertEquals(0, (int) ApiClient.getApiService().listCaseNotes(101, 20, 0).getUnreviewedMessageCount());
         assertEquals(0, ApiClient.getApiService().listCaseNotes(101, 20, 0).getTriagedProviderIds().size());
+    }
+
+    @Test
+    public void aReviewOrCaseLogTheServerNeverGetsIsNotShownAsDone() throws Exception {
+        open(101);
+        server.stop();
+        fragment.mReviewBarView.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(7, rows().size());
+        assertEquals(activity.getString(R.string.unknown_error), ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        fragment.mCaseLogLayout.performClick();
+        fragment.mSendText.setText("Spoke with the PT office.");
+        fragment.mSendLayout.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(7, rows().size());
+        assertEquals(activity.getString(R.string.unknown_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReloadReachesTheListOnlyWhenItIsDone() throws Exception {
+        open(101);
+        ApiClient.getApiService().createCaseLog(101, "Spoke with the PT office.", 2);
+        List<Runnable> worker = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(worker::add);
+        fragment.new LoadCaseTask().execute((Void) null);
+        worker.forEach(Runnable::run);
+        // The list lays out again while the reload's result waits for the main thread.
+        ListView list = fragment.mCaseNotesListView;
+        list.layout(0, 0, list.getWidth() + 1, list.getHeight() + 1);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(ApiClient.getApiService().listCaseNotes(101, 20, 0).getCaseNotes().size(), rows().size());
     }
 
     @Test

@@ -48,6 +48,9 @@ public class FCMIntentServiceTest extends AppTestCase {
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("alert", open.getStringExtra("type"));
+        // A later message replaces the pending tap with its own type.
+        service.onMessageReceived(push("A new message"));
+        assertEquals("message", shadowOf(shadowOf(manager).getNotification(1).contentIntent).getSavedIntent().getStringExtra("type"));
 
         manager.cancelAll();
         prefs.edit().putBoolean("notifications_setting", false).commit();
