@@ -34,12 +34,8 @@ public class SessionRedirectListener implements View.OnClickListener{
             maoActivity.startActivity(intentForPinActivity);
         }else{
             String currentUrl = ApiClient.endpoint + "/provider/patient-dashboard/";
-            String cookies = CookieManager.getInstance().getCookie(currentUrl);
             // The value of the sessionid cookie alone; with none stored the token stays unset.
-            String token = null;
-            for (String cookie : cookies == null ? new String[0] : cookies.split(";")) {
-                if (cookie.trim().startsWith("sessionid=")) token = cookie.trim().substring("sessionid=".length());
-            }
+            String token = MAOActivity.sessionToken(CookieManager.getInstance().getCookie(currentUrl));
             ForceApp.userToken = token;
         }
 

@@ -65,10 +65,7 @@ class MAOActivity : BaseActivity() {
             if (pageReloaded && !isFinishing) {
                 val cookieManager = CookieManager.getInstance()
                 val sessionValue = cookieManager.getCookie(url)
-                // The token is the value of the last sessionid cookie. For "a=1; sessionid=xyz; b=2"
-                // it is "xyz"; with none it stays unset.
-                val sessionId = sessionValue.orEmpty().split(";").map { it.trim() }.filter { it.startsWith("sessionid=") }
-                ForceApp.userToken = sessionId.lastOrNull()?.removePrefix("sessionid=")
+                ForceApp.userToken = sessionToken(sessionValue)
                 val caseFragment = ForceApp.casesFragment
                 caseFragment?.loadCases(0)
                 val inboxFragment = ForceApp.inboxFragment
@@ -108,5 +105,15 @@ class MAOActivity : BaseActivity() {
             }
             view.visibility = View.GONE
         }
+    }
+
+    companion object {
+        /**
+         * The value of the last sessionid cookie in a cookie string. For "a=1; sessionid=xyz; b=2"
+         * it is "xyz"; with no cookies, or none named sessionid, it is null.
+         */
+        @JvmStatic
+        fun sessionToken(cookies: String?): String? =
+            cookies.orEmpty().split(";").map { it.trim() }.lastOrNull { it.startsWith("sessionid=") }?.removePrefix("sessionid=")
     }
 }

@@ -684,11 +684,6 @@ public class CaseNotesFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != Activity.RESULT_OK) {
-            // A cancelled camera leaves no photo to send.
-            photoUri = null;
-            photoPath = null;
-        }
         if (resultCode == Activity.RESULT_OK) {
             Uri imageUri = Uri.parse(photoUri);
 
@@ -789,6 +784,10 @@ public class CaseNotesFragment extends BaseFragment {
             // photoPath is set, so this sends even when the text box is empty.
             sendMessage();
 
+        } else {
+            // A cancelled camera leaves no photo to send.
+            photoUri = null;
+            photoPath = null;
         }
     }
 

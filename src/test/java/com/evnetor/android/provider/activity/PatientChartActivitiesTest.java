@@ -21,6 +21,7 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.google.gson.JsonArray;
@@ -36,6 +37,7 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Date;
+import java.util.List;
 import java.util.TimeZone;
 
 public class PatientChartActivitiesTest extends AppTestCase {
@@ -91,6 +93,23 @@ public class PatientChartActivitiesTest extends AppTestCase {
         return ((TextView) marker.findViewById(id)).getText().toString();
     }
 
+    /**
+     * The marker's day line for the row, dated 2027-03-15, of a case started 2027-03-10, with the
+     * clock in New York, where March 14 is an hour short.
+     */
+    private static String dayAcrossSpringChange(MarkerView marker, Date start, List<String> row, Entry entry) throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            start.setTime(new SimpleDateFormat("yyyy-MM-dd").parse("2027-03-10").getTime());
+            row.set(0, "2027-03-15");
+            marker.refreshContent(entry, new Highlight(entry.getX(), entry.getY(), 0));
+            return text(marker, R.id.tvTopContent);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
     @Test
     public void painChartHoldsEachDaysLevelAndTheProcedureAverageWithDateLabelsAndMarker() throws Exception {
         addKneeCasesForAnAverage();
@@ -128,16 +147,8 @@ public class PatientChartActivitiesTest extends AppTestCase {
         assertEquals("Pain N/A", text(marker, R.id.tvBottomContent));
 
         // A day after a spring daylight-saving change still counts whole days from the start.
-        TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
-        try {
-            activity.patientCase.getStartDate().setTime(new SimpleDateFormat("yyyy-MM-dd").parse("2027-03-10").getTime());
-            activity.complianceData.getPainData().get(25).set(0, "2027-03-15");
-            marker.refreshContent(line.getEntryForIndex(25), new Highlight(25f, 6f, 0));
-            assertEquals("Day 5: Mar 15, 2027", text(marker, R.id.tvTopContent));
-        } finally {
-            TimeZone.setDefault(zone);
-        }
+        assertEquals("Day 5: Mar 15, 2027", dayAcrossSpringChange(marker, activity.patientCase.getStartDate(),
+                activity.complianceData.getPainData().get(25), line.getEntryForIndex(25)));
     }
 
     @Test
@@ -164,16 +175,8 @@ public class PatientChartActivitiesTest extends AppTestCase {
         assertEquals(day(0, "MMM d"), label(activity.mChart, 30f));
 
         // A day after a spring daylight-saving change still counts whole days from the start.
-        TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
-        try {
-            activity.caseInfo.getStartDate().setTime(new SimpleDateFormat("yyyy-MM-dd").parse("2027-03-10").getTime());
-            activity.complianceData.getStepsData().get(31).set(0, "2027-03-15");
-            marker.refreshContent(bars.getEntryForIndex(31), new Highlight(31f, 300f, 0));
-            assertEquals("Day 5: Mar 15, 2027", text(marker, R.id.tvTopContent));
-        } finally {
-            TimeZone.setDefault(zone);
-        }
+        assertEquals("Day 5: Mar 15, 2027", dayAcrossSpringChange(marker, activity.caseInfo.getStartDate(),
+                activity.complianceData.getStepsData().get(31), bars.getEntryForIndex(31)));
     }
 
     @Test
