@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.evnetor.android.provider.R;
@@ -11,17 +12,15 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
 
     @Override
     public final boolean onEditorAction(final TextView textView, int actionId, final KeyEvent keyEvent) {
-        final LoginActivity loginActivity = this.loginActivity;
-        // 6 is IME_ACTION_DONE and 0 is IME_ACTION_UNSPECIFIED. The resource value lets the
+        // Besides Done and an unspecified action, the resource value lets the
         // field's custom action trigger login too. Returning true consumes the event.
-        if (actionId == 6 || actionId == loginActivity.getResources().getInteger(R.integer.loginImeActionId) || actionId == 0) {
+        if (actionId == EditorInfo.IME_ACTION_DONE || actionId == loginActivity.getResources().getInteger(R.integer.loginImeActionId) || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
             loginActivity.attemptLogin();
-            actionId = 1;
+            return true;
         }
         else {
-            actionId = 0;
+            return false;
         }
-        return actionId != 0;
     }
 
     public LoginEditorActionListener(final LoginActivity loginActivity) {

@@ -14,21 +14,19 @@ public final class MarketRedirectListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, int which) {
-        final LoginActivity loginActivity = this.loginActivity;
         Objects.requireNonNull(loginActivity);
-        // -1 is DialogInterface.BUTTON_POSITIVE. Every other button dismisses the dialog without
+        // Only the positive button opens the store; any other dismisses the dialog without
         // navigating.
-        if (which == -1) {
-            final Uri parse = Uri.parse("market://details?id=com.example.clinicapp");
-            final Intent intent = new Intent("android.intent.action.VIEW", parse);
-            intent.addFlags(1208483840);
+        if (which == DialogInterface.BUTTON_POSITIVE) {
+            final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.clinicapp"));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             try {
                 loginActivity.startActivity(intent);
             }
             catch (ActivityNotFoundException ex) {
                 // If no app handles market: links, this opens the web store page instead. An
                 // ActivityNotFoundException thrown by this second start propagates.
-                loginActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + "com.example.clinicapp")));
+                loginActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + "com.example.clinicapp")));
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.evnetor.android.provider.R;
@@ -13,17 +14,15 @@ public final class PinEditorActionListener implements TextView.OnEditorActionLis
 
     @Override
     public final boolean onEditorAction(final TextView textView, int actionId, final KeyEvent keyEvent) {
-        final PinActivity pinActivity = this.pinActivity;
         Objects.requireNonNull(pinActivity);
         // These are the same action ids as the login field. A match only returns true, which
         // consumes the event so default handling does not run. Nothing else happens.
-        if (actionId == 6 || actionId == pinActivity.getResources().getInteger(R.integer.loginImeActionId) || actionId == 0) {
-            actionId = 1;
+        if (actionId == EditorInfo.IME_ACTION_DONE || actionId == pinActivity.getResources().getInteger(R.integer.loginImeActionId) || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
+            return true;
         }
         else {
-            actionId = 0;
+            return false;
         }
-        return actionId != 0;
     }
 
     public PinEditorActionListener(final PinActivity pinActivity) {

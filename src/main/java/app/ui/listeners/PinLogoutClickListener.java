@@ -13,7 +13,6 @@ public final class PinLogoutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final PinActivity pinActivity = this.pinActivity;
         final SharedPreferences.Editor edit = pinActivity.preferences.edit();
         // Clears both stored credentials. apply() writes asynchronously, and nothing here reads
         // them back.
@@ -22,9 +21,9 @@ public final class PinLogoutClickListener implements View.OnClickListener {
         edit.apply();
         ApiClient.forceApi = null;
         final Intent intent = new Intent(pinActivity, LoginActivity.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing LoginActivity are
+        // Activities above an existing LoginActivity are
         // cleared. finish() closes this one either way.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         pinActivity.startActivity(intent);
         pinActivity.finish();
     }

@@ -21,22 +21,20 @@ public class SessionRedirectListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         Intent intent = maoActivity.getIntent();
-        String comingFromLogin = "comingFromLogin";
 
         // A missing extra counts as true, so an intent without it takes the PIN path.
-        if(intent.getBooleanExtra(comingFromLogin, true)){
+        if(intent.getBooleanExtra("comingFromLogin", true)){
             SharedPreferences.Editor editor = maoActivity.preferences.edit();
             int retryCount = 0;
             // Resets the stored PIN retry count to 0 before PinActivity opens.
             editor.putInt(maoActivity.getResources().getString(R.string.shared_pref_current_pin_retry_count), retryCount).apply();
             Intent intentForPinActivity = new Intent(maoActivity, PinActivity.class);
-            intentForPinActivity.setFlags(67108864);
+            intentForPinActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             maoActivity.startActivity(intentForPinActivity);
         }else{
             String currentUrl = ApiClient.endpoint + "/provider/patient-dashboard/";
             // The value of the sessionid cookie alone; with none stored the token stays unset.
-            String token = MAOActivity.sessionToken(CookieManager.getInstance().getCookie(currentUrl));
-            ForceApp.userToken = token;
+            ForceApp.userToken = MAOActivity.sessionToken(CookieManager.getInstance().getCookie(currentUrl));
         }
 
         // Both branches close this activity.
