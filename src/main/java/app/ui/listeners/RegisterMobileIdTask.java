@@ -20,7 +20,7 @@ public class RegisterMobileIdTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     public Boolean doInBackground(Void... v) {
         Boolean sent;
-        // Any exception is passed to o.a.a.c and recorded as false.
+        // Any exception is passed to Timber.e and recorded as false.
         try {
             sent = ApiClient.getApiService().registerMobileId(ApiClient.clientId, this.token);
         } catch (Exception e) {
