@@ -1,7 +1,6 @@
 package app.logging;
 
 import timber.log.Timber;
-import com.evnetor.android.provider.api.ApiClient;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -13,7 +12,6 @@ public final class LogcatLogger implements HttpLoggingInterceptor.Logger {
 
     @Override
     public final void log(final String s) {
-        String apiToken = ApiClient.apiToken;
         Timber.d(s);
     }
 

@@ -3,7 +3,6 @@ package app.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
@@ -38,11 +37,6 @@ public class CircleTransformation implements Transformation {
 
         // Half of size, used as both centre and radius, so the circle touches all four edges.
         float r = size / (float) 2;
-
-        Paint finalCircle = new Paint();
-        finalCircle.setColor(Color.LTGRAY);
-        finalCircle.setAntiAlias(true);
-
 
         canvas.drawCircle(r, r, r, paint);
 
