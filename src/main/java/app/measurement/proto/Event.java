@@ -6,7 +6,6 @@ import java.util.List;
 public final class Event extends GeneratedMessage<Event, EventBuilder>
     implements MessageOrBuilder {
   private static final Event DEFAULT_INSTANCE = new Event();
-  public static int sequence;
 
   private String appName = "";
   private long appTimestamp = 0;

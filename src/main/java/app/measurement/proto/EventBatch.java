@@ -17,7 +17,7 @@ public final class EventBatch extends
   }
 
   public static EventBatchBuilder newBuilder() {
-    return (EventBatchBuilder) DEFAULT_INSTANCE.createBuilder();
+    return DEFAULT_INSTANCE.createBuilder();
   }
 
   @Override

@@ -136,7 +136,7 @@ public final class EventBuilder extends AbstractBuilder<Event, EventBuilder>
   }
 
   public final String getEventName() {
-    return ((Event) this.instance).getEventName();
+    return this.instance.getEventName();
   }
 
   public final EventBuilder setEventId(String str) {
@@ -234,8 +234,6 @@ public final class EventBuilder extends AbstractBuilder<Event, EventBuilder>
       copyOnWrite();
       this.isBuilt = false;
     }
-    Event event = this.instance;
-    int k = Event.sequence;
     throw null;
   }
 
@@ -294,7 +292,7 @@ public final class EventBuilder extends AbstractBuilder<Event, EventBuilder>
   }
 
   public final String getSourceName() {
-    return ((Event) this.instance).getSourceName();
+    return this.instance.getSourceName();
   }
 
   public final EventBuilder setSourcePackage(String str) {
@@ -316,15 +314,15 @@ public final class EventBuilder extends AbstractBuilder<Event, EventBuilder>
   }
 
   public final List<Param> getParamsList() {
-    return Collections.unmodifiableList(((Event) this.instance).getParamsList());
+    return Collections.unmodifiableList(this.instance.getParamsList());
   }
 
   public final int getParamsCount() {
-    return ((Event) this.instance).getParamsCount();
+    return this.instance.getParamsCount();
   }
 
   public final Param getParam(int i) {
-    return ((Event) this.instance).getParam(i);
+    return this.instance.getParam(i);
   }
 
   public final EventBuilder setParam(int i, ParamBuilder builder) {
@@ -373,7 +371,7 @@ public final class EventBuilder extends AbstractBuilder<Event, EventBuilder>
   }
 
   public final List<Item> getItemsList() {
-    return Collections.unmodifiableList(((Event) this.instance).getItemsList());
+    return Collections.unmodifiableList(this.instance.getItemsList());
   }
 
   public final EventBuilder clearSessionId() {
@@ -386,7 +384,7 @@ public final class EventBuilder extends AbstractBuilder<Event, EventBuilder>
   }
 
   public final int getItemsCount() {
-    return ((Event) this.instance).getItemsCount();
+    return this.instance.getItemsCount();
   }
 
   public final EventBuilder setSessionId(String str) {
@@ -399,7 +397,7 @@ public final class EventBuilder extends AbstractBuilder<Event, EventBuilder>
   }
 
   public final Item getItem(int i) {
-    return ((Event) this.instance).getItem(i);
+    return this.instance.getItem(i);
   }
 
   public final EventBuilder setOrigin(String str) {
@@ -475,7 +473,7 @@ public final class EventBuilder extends AbstractBuilder<Event, EventBuilder>
   }
 
   public final String getLanguage() {
-    return ((Event) this.instance).getLanguage();
+    return this.instance.getLanguage();
   }
 
   public final EventBuilder setRuntime(long j) {
@@ -497,7 +495,7 @@ public final class EventBuilder extends AbstractBuilder<Event, EventBuilder>
   }
 
   public final long getRuntime() {
-    return ((Event) this.instance).getRuntime();
+    return this.instance.getRuntime();
   }
 
   public final EventBuilder setAppId(String str) {
@@ -528,7 +526,7 @@ public final class EventBuilder extends AbstractBuilder<Event, EventBuilder>
   }
 
   public final long getEventTime() {
-    return ((Event) this.instance).getEventTime();
+    return this.instance.getEventTime();
   }
 
   public final EventBuilder clearLanguage() {

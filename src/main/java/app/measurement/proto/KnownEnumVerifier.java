@@ -6,7 +6,7 @@ public final class KnownEnumVerifier implements EnumChecker {
   public KnownEnumVerifier() {}
 
   @Override
-  public final boolean isKnown(int i) {
-    return EnumRegistry.forNumber(i) != null;
+  public final boolean isKnown(int number) {
+    return EnumRegistry.forNumber(number) != null;
   }
 }

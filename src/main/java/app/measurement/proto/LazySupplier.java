@@ -10,7 +10,7 @@ public final class LazySupplier<T> implements Supplier<T> {
   public volatile boolean initialized;
 
   public LazySupplier(Supplier<T> delegate) {
-    this.delegate = (Supplier<T>) Objects.requireNonNull(delegate);
+    this.delegate = Objects.requireNonNull(delegate);
   }
 
   @Override

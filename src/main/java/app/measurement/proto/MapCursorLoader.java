@@ -18,7 +18,6 @@ public final class MapCursorLoader implements ValueLoader<Map<String, String>> {
 
   @Override
   public final Map<String, String> get() {
-    ContentSource source = this.source;
     Cursor c = source.resolver.query(source.uri, ContentSource.PROJECTION, null, null, null);
     if (c == null) {
       return Collections.emptyMap();

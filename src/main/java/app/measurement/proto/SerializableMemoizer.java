@@ -13,7 +13,7 @@ public final class SerializableMemoizer<T> implements Supplier<T>, Serializable 
   @NullableDecl public transient T value;
 
   public SerializableMemoizer(Supplier<T> delegate) {
-    this.delegate = (Supplier<T>) Objects.requireNonNull(delegate);
+    this.delegate = Objects.requireNonNull(delegate);
   }
 
   @Override

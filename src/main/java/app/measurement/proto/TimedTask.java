@@ -3,8 +3,6 @@ package app.measurement.proto;
 import android.os.RemoteException;
 import android.os.SystemClock;
 
-import app.common.util.DefaultClock;
-
 import java.util.Objects;
 
 /**
@@ -25,10 +23,10 @@ public abstract class TimedTask implements Runnable {
    */
   public TimedTask(MeasurementContext owner, boolean notifyOnError) {
     this.owner = owner;
-    Objects.requireNonNull((DefaultClock) owner.clock);
+    Objects.requireNonNull(owner.clock);
     this.startTimeMillis = System.currentTimeMillis();
 
-    Objects.requireNonNull((DefaultClock) owner.clock);
+    Objects.requireNonNull(owner.clock);
     this.startElapsedMillis = SystemClock.elapsedRealtime();
 
     this.notifyOnError = notifyOnError;
