@@ -11,8 +11,8 @@ public final class LogcatLogger implements HttpLoggingInterceptor.Logger {
     public static final LogcatLogger instance;
 
     @Override
-    public final void log(final String s) {
-        Timber.d(s);
+    public final void log(final String message) {
+        Timber.d(message);
     }
 
     static {
