@@ -40,7 +40,7 @@ public class Program {
 
     private Facility facility;
 
-    private List<app.model.profile.Provider> providers = new ArrayList<>();
+    private List<Provider> providers = new ArrayList<>();
 
     @SerializedName("goal_text")
     private String goalText;
@@ -104,7 +104,7 @@ public class Program {
     @SerializedName("provider_list")
     private List<ProviderListItem> providerList = new ArrayList<>();
 
-    private List<app.model.profile.Phase> phases = new ArrayList<>();
+    private List<Phase> phases = new ArrayList<>();
 
     @SerializedName("start_date")
     private Date startDate;
@@ -132,7 +132,7 @@ public class Program {
     /**
      * Returns the internal list itself, so caller changes alter this Program.
      */
-    public List<app.model.profile.Lesson> getAssignments() {
+    public List<Lesson> getAssignments() {
         return assignments;
     }
 
@@ -183,7 +183,7 @@ public class Program {
         return patientName;
     }
 
-    public List<app.model.profile.Phase> getPhases() {
+    public List<Phase> getPhases() {
         return phases;
     }
 
@@ -225,7 +225,7 @@ public class Program {
     /**
      * The first provider of the case, or null when it has none.
      */
-    public app.model.profile.Provider getPrimaryProvider() {
+    public Provider getPrimaryProvider() {
         return providers.isEmpty() ? null : providers.get(0);
     }
 }

@@ -39,7 +39,7 @@ public class Provider {
     @SerializedName("role_id")
     private Integer roleId;
 
-    private app.model.profile.Organization organization;
+    private Organization organization;
 
     @SerializedName("intro_video")
     private String introVideo;
@@ -54,7 +54,7 @@ public class Provider {
      * Null when the JSON has no "preferences" object.
      */
     @SerializedName("preferences")
-    private app.model.profile.ProviderPreferences preferences;
+    private ProviderPreferences preferences;
 
     /**
      * Every read goes through NetworkUtils.toHttpsUrl, so the raw stored value is never returned.

@@ -10,7 +10,7 @@ import java.util.Date;
 public class TodoAttachment {
 
     @SerializedName("due_date")
-    private java.util.Date dueDate;
+    private Date dueDate;
     @SerializedName("expire_date")
     private Date expireDate;
     @SerializedName("url")

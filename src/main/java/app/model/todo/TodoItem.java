@@ -6,7 +6,7 @@ public class TodoItem {
     @SerializedName("completed")
     private Boolean completed;
     @SerializedName("extra")
-    private app.model.todo.TodoAttachment extra;
+    private TodoAttachment extra;
     @SerializedName("name")
     private String name;
     @SerializedName("sort_order")
