@@ -23,11 +23,10 @@ public class LoginResponse {
     }
 
     public String getErrorMessage() {
-        String msg = errorMessage;
         // Swaps the security-question prompt for a contact message and writes the result back into
         // errorMessage, so later calls return the replaced text. A null message is returned as
         // null.
-        if (msg != null && msg.contains("To unlock your account, please answer this security question.")) {
+        if (errorMessage != null && errorMessage.contains("To unlock your account, please answer this security question.")) {
             errorMessage = errorMessage.replaceAll("To unlock your account, please answer this security question.",
                     "Please email the Example Client Success Team at clientsuccess@mail.example");
         }

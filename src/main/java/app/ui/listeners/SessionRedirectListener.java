@@ -25,9 +25,8 @@ public class SessionRedirectListener implements View.OnClickListener{
         // A missing extra counts as true, so an intent without it takes the PIN path.
         if(intent.getBooleanExtra("comingFromLogin", true)){
             SharedPreferences.Editor editor = maoActivity.preferences.edit();
-            int retryCount = 0;
             // Resets the stored PIN retry count to 0 before PinActivity opens.
-            editor.putInt(maoActivity.getResources().getString(R.string.shared_pref_current_pin_retry_count), retryCount).apply();
+            editor.putInt(maoActivity.getResources().getString(R.string.shared_pref_current_pin_retry_count), 0).apply();
             Intent intentForPinActivity = new Intent(maoActivity, PinActivity.class);
             intentForPinActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             maoActivity.startActivity(intentForPinActivity);
