@@ -1,7 +1,6 @@
 package guide.insert.globalhandlers;
 
 import sdk.pendo.io.actions.PendoCommand;
-import sdk.pendo.io.actions.handlers.InsertGlobalCommandHandler;
 import sdk.pendo.io.x8.m_2;
 
 public final class GlobalStateResetHandler implements sdk.pendo.io.j5.e_2<PendoCommand> {
@@ -13,7 +12,6 @@ public final class GlobalStateResetHandler implements sdk.pendo.io.j5.e_2<PendoC
      */
     @Override
     public final void accept(PendoCommand pendoCommand) {
-        String destination = InsertGlobalCommandHandler.INSERT_GLOBAL_COMMAND_DEST;
         m_2.a();
     }
 }

@@ -4,7 +4,6 @@ import java.util.List;
 
 import sdk.pendo.io.actions.PendoCommand;
 import sdk.pendo.io.actions.PendoCommandsEventBus;
-import sdk.pendo.io.actions.handlers.InsertGlobalCommandHandler;
 import sdk.pendo.io.logging.InsertLogger;
 import sdk.pendo.io.utilities.script.JavascriptRunner;
 
@@ -14,7 +13,6 @@ public final class JavascriptCommandHandler implements sdk.pendo.io.j5.e_2<Pendo
 
     @Override
     public final void accept(PendoCommand pendoCommand) {
-        String destination = InsertGlobalCommandHandler.INSERT_GLOBAL_COMMAND_DEST;
         List<PendoCommandsEventBus.Parameter> parameters = pendoCommand.getParameters();
         // A null parameter list is logged and skipped; an empty list does nothing.
         if (parameters == null) {

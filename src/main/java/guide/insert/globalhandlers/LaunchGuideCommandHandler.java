@@ -4,7 +4,6 @@ import sdk.pendo.io.actions.GuidesManager;
 import sdk.pendo.io.actions.PendoCommand;
 import sdk.pendo.io.actions.StepSeenManager;
 import sdk.pendo.io.actions.VisualGuidesManager;
-import sdk.pendo.io.actions.handlers.InsertGlobalCommandHandler;
 import sdk.pendo.io.logging.InsertLogger;
 import sdk.pendo.io.models.GuideModel;
 import sdk.pendo.io.models.StepModel;
@@ -17,7 +16,6 @@ public final class LaunchGuideCommandHandler implements sdk.pendo.io.j5.e_2<Pend
     @Override
     public final void accept(PendoCommand pendoCommand) {
         String message;
-        String destination = InsertGlobalCommandHandler.INSERT_GLOBAL_COMMAND_DEST;
         InsertLogger.d("LaunchGuideCommandHandler: ", pendoCommand.toString());
         String guideId = pendoCommand.getParamValueFromCommand("guideId");
         String nextGuideId = pendoCommand.getParamValueFromCommand("nextGuideId");
@@ -31,7 +29,7 @@ public final class LaunchGuideCommandHandler implements sdk.pendo.io.j5.e_2<Pend
             if (guide != null) {
                 // Assumes the guide has at least one step. It is recorded as the current seen step
                 // before subscribing, so it is already set when the launch fires.
-                StepModel stepModel = (StepModel) guide.getSteps().get(0);
+                StepModel stepModel = guide.getSteps().get(0);
                 StepSeen stepSeen = new StepSeen(nextGuideId, stepModel.getStepContentModel().getGuideStepId(), 0);
                 StepSeenManager.getInstance().setCurrentStepSeen(stepSeen);
                 StepSeenManager.getInstance().setIsLaunchGuideFromGuideStep(true);

@@ -3,8 +3,6 @@ package guide.insert.globalhandlers;
 import org.json.JSONException;
 
 import sdk.pendo.io.actions.ActivationManager;
-import sdk.pendo.io.actions.handlers.InsertGlobalCommandHandler;
-import sdk.pendo.io.models.ActivationModel;
 import sdk.pendo.io.models.StepModel;
 
 public final class LaunchNextGuideConsumer implements sdk.pendo.io.j5.e_2<Boolean> {
@@ -23,10 +21,7 @@ public final class LaunchNextGuideConsumer implements sdk.pendo.io.j5.e_2<Boolea
      */
     @Override
     public final void accept(Boolean value) throws JSONException {
-        String guideId = this.guideId;
-        StepModel stepModel = this.nextStep;
-        String destination = InsertGlobalCommandHandler.INSERT_GLOBAL_COMMAND_DEST;
         ActivationManager.INSTANCE.handleLaunchGuideFromGuide(guideId,
-                ((ActivationModel) stepModel.getStepActivations().get(0)).getEvent());
+                this.nextStep.getStepActivations().get(0).getEvent());
     }
 }

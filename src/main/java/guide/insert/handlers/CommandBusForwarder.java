@@ -1,6 +1,5 @@
 package guide.insert.handlers;
 
-import sdk.pendo.io.actions.InsertCommandDispatcher;
 import sdk.pendo.io.actions.PendoCommand;
 import sdk.pendo.io.actions.PendoCommandsEventBus;
 
@@ -13,7 +12,6 @@ public final class CommandBusForwarder implements sdk.pendo.io.j5.e_2<PendoComma
      */
     @Override
     public final void accept(PendoCommand pendoCommand) {
-        String analyticsSource = InsertCommandDispatcher.INSERT_COMMAND_ANALYTICS_SOURCE;
         PendoCommandsEventBus.getInstance().send(pendoCommand);
     }
 }

@@ -18,9 +18,8 @@ public final class GuideDisplayedCleaner implements sdk.pendo.io.j5.e_2<a> {
      */
     @Override
     public final void accept(a event) {
-        VisualInsert visualInsert = this.insert;
-        if (GuidesActionsManager.getInstance().wasGuideFullyDisplayedAfterAnimation(visualInsert.getGuideId())) {
-            GuidesActionsManager.getInstance().removeGuideFullyDisplayedAfterAnimation(visualInsert.getGuideId());
+        if (GuidesActionsManager.getInstance().wasGuideFullyDisplayedAfterAnimation(this.insert.getGuideId())) {
+            GuidesActionsManager.getInstance().removeGuideFullyDisplayedAfterAnimation(this.insert.getGuideId());
         }
     }
 }
