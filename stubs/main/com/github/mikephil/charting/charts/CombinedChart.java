@@ -10,7 +10,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.CombinedData;
 
 import chart.components.Description;
-import chart.components.MarkerView2;
+import chart.components.IMarker;
 
 /**
  * Stand-in for MPAndroidChart's CombinedChart, which is not served here. It renders nothing: a
@@ -28,7 +28,7 @@ public class CombinedChart extends View {
     private final YAxis axisRight = new YAxis();
     private final Legend legend = new Legend();
     private CombinedData data;
-    private MarkerView2 marker;
+    private IMarker marker;
     private DrawOrder[] drawOrder;
     private boolean drawBarShadow;
     private boolean drawValueAboveBar;
@@ -72,11 +72,11 @@ public class CombinedChart extends View {
         return legend;
     }
 
-    public void setMarker(MarkerView2 marker) {
+    public void setMarker(IMarker marker) {
         this.marker = marker;
     }
 
-    public MarkerView2 getMarker() {
+    public IMarker getMarker() {
         return marker;
     }
 

@@ -10,13 +10,13 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 
-import chart.components.MarkerView2;
+import chart.components.IMarker;
 
 /**
  * Stand-in for MPAndroidChart's MarkerView, which is not served here: a view inflated from a
  * layout that the chart shows for a selected value.
  */
-public class MarkerView extends RelativeLayout implements MarkerView2 {
+public class MarkerView extends RelativeLayout implements IMarker {
 
     private CombinedChart chartView;
 

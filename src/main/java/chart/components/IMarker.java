@@ -9,7 +9,7 @@ import com.github.mikephil.charting.highlight.Highlight;
  * Implementations get the entry and highlight through refreshContent. draw receives positions in
  * pixels on the given canvas.
  */
-public interface MarkerView2 {
+public interface IMarker {
 
     /**
      * This method enables a specified custom MarkerView to update it's
