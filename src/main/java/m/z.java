@@ -8,10 +8,10 @@ import okhttp3.ResponseBody;
 public final class z<T> {
 
     /**
-     * Builds a 200 "OK" HTTP/1.1 response for a localhost request, so c always accepts it and the
+     * Builds a 200 "OK" HTTP/1.1 response for a localhost request, so success always accepts it and the
      * body is wrapped without a real network call.
      */
-    public static <T> z<T> b(T body) {
+    public static <T> z<T> success(T body) {
         Response.Builder builder = new Response.Builder();
         builder.code(200);
         builder.message("OK");
@@ -19,36 +19,36 @@ public final class z<T> {
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url("http://localhost/");
         builder.request(requestBuilder.build());
-        return c(body, builder.build());
+        return success(body, builder.build());
     }
 
     /**
      * Throws IllegalArgumentException when rawResponse is not successful; the error body stays null on
      * this path.
      */
-    public static <T> z<T> c(T body, Response rawResponse) {
+    public static <T> z<T> success(T body, Response rawResponse) {
         if (rawResponse.isSuccessful()) {
             return new z<>(rawResponse, body, null);
         }
         throw new IllegalArgumentException("rawResponse must be successful response");
     }
 
-    public final T b;
-    public final ResponseBody c;
-    public final Response a;
+    public final T body;
+    public final ResponseBody errorBody;
+    public final Response rawResponse;
 
     public z(Response rawResponse, T body, ResponseBody errorBody) {
-        this.a = rawResponse;
-        this.b = body;
-        this.c = errorBody;
+        this.rawResponse = rawResponse;
+        this.body = body;
+        this.errorBody = errorBody;
     }
 
-    public boolean a() {
-        return this.a.isSuccessful();
+    public boolean isSuccessful() {
+        return this.rawResponse.isSuccessful();
     }
 
     @Override
     public String toString() {
-        return this.a.toString();
+        return this.rawResponse.toString();
     }
 }

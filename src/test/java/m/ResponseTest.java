@@ -19,6 +19,6 @@ public class ResponseTest {
                 .request(new Request.Builder().url("http://localhost/").build())
                 .build();
 
-        assertThrows(IllegalArgumentException.class, () -> z.c("body", raw));
+        assertThrows(IllegalArgumentException.class, () -> z.success("body", raw));
     }
 }

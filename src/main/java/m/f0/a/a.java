@@ -14,10 +14,10 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 public final class a extends Converter.Factory {
-    public final Gson a;
+    public final Gson gson;
 
     public a(Gson gson) {
-        this.a = gson;
+        this.gson = gson;
     }
 
     /**
@@ -26,11 +26,11 @@ public final class a extends Converter.Factory {
      */
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] annotations, Annotation[] moreAnnotations, Retrofit context) {
-        return new b_2<>(this.a, this.a.getAdapter(TypeToken.get(type)));
+        return new b_2<>(this.gson, this.gson.getAdapter(TypeToken.get(type)));
     }
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit context) {
-        return new c_2<>(this.a, this.a.getAdapter(TypeToken.get(type)));
+        return new c_2<>(this.gson, this.gson.getAdapter(TypeToken.get(type)));
     }
 }

@@ -21,17 +21,16 @@ import okio.BufferedSource;
 import retrofit2.Converter;
 
 public final class c_2<T> implements Converter<ResponseBody, T> {
-    public final TypeAdapter<T> b;
-    public final Gson a_4;
+    public final TypeAdapter<T> adapter;
+    public final Gson gson;
 
     public c_2(Gson gson, TypeAdapter<T> adapter) {
-        this.a_4 = gson;
-        this.b = adapter;
+        this.gson = gson;
+        this.adapter = adapter;
     }
 
     @Override
     public T convert(ResponseBody body) throws IOException {
-        Gson gson = this.a_4;
         Reader reader = body.charStream();
         // The reader is cached on the body, so a second convert reuses it. When the content type
         // has no charset, UTF-8 is used.
@@ -45,9 +44,9 @@ public final class c_2<T> implements Converter<ResponseBody, T> {
             reader = new ResponseBody.BomAwareReader(source, charset);
             // Only reached without a reader from charStream(), which caches its own on the body.
         }
-        JsonReader jsonReader = gson.newJsonReader(reader);
+        JsonReader jsonReader = this.gson.newJsonReader(reader);
         try {
-            T result = this.b.read(jsonReader);
+            T result = this.adapter.read(jsonReader);
             // Trailing tokens after the value throw JsonIOException instead of being silently
             // dropped.
             if (jsonReader.peek() == JsonToken.END_DOCUMENT) {
