@@ -19,7 +19,7 @@ import sdk.pendo.io.actions.InsertCommandEventType;
 import sdk.pendo.io.actions.PendoCommand;
 import sdk.pendo.io.actions.PendoCommand.InsertCommandScope;
 import sdk.pendo.io.actions.PendoCommandsEventBus;
-import sdk.pendo.io.j5.e_2;
+import sdk.pendo.io.j5.e;
 
 public class GuideInsertHandlersTest {
 
@@ -30,7 +30,7 @@ public class GuideInsertHandlersTest {
 
     private static List<PendoCommand> subscribe(String guideId, InsertCommandGlobalAction action) {
         List<PendoCommand> received = new ArrayList<>();
-        e_2<PendoCommand> collector = received::add;
+        e<PendoCommand> collector = received::add;
         PendoCommandsEventBus.getInstance().getCommandEventBus()
                 .a(PendoCommand.createFilter(guideId, "any", action, InsertCommandEventType.INSERT_COMMAND_EVENT_TYPE_ANY,
                         InsertCommandScope.INSERT_COMMAND_SCOPE_ANY))

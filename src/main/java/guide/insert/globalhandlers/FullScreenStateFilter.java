@@ -1,8 +1,8 @@
 package guide.insert.globalhandlers;
 
-import sdk.pendo.io.j5.i_2;
+import sdk.pendo.io.j5.i;
 
-public final class FullScreenStateFilter implements i_2<Boolean> {
+public final class FullScreenStateFilter implements i<Boolean> {
 
     public static final FullScreenStateFilter INSTANCE = new FullScreenStateFilter();
 

@@ -7,7 +7,7 @@ import sdk.pendo.io.actions.PendoCommandsEventBus;
 import sdk.pendo.io.logging.InsertLogger;
 import sdk.pendo.io.utilities.script.JavascriptRunner;
 
-public final class JavascriptCommandHandler implements sdk.pendo.io.j5.e_2<PendoCommand> {
+public final class JavascriptCommandHandler implements sdk.pendo.io.j5.e<PendoCommand> {
 
     public static final JavascriptCommandHandler INSTANCE = new JavascriptCommandHandler();
 

@@ -9,7 +9,7 @@ import sdk.pendo.io.models.GuideModel;
 import sdk.pendo.io.models.StepModel;
 import sdk.pendo.io.models.StepSeen;
 
-public final class LaunchGuideCommandHandler implements sdk.pendo.io.j5.e_2<PendoCommand> {
+public final class LaunchGuideCommandHandler implements sdk.pendo.io.j5.e<PendoCommand> {
 
     public static final LaunchGuideCommandHandler INSTANCE = new LaunchGuideCommandHandler();
 

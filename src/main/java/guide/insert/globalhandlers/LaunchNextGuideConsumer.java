@@ -5,7 +5,7 @@ import org.json.JSONException;
 import sdk.pendo.io.actions.ActivationManager;
 import sdk.pendo.io.models.StepModel;
 
-public final class LaunchNextGuideConsumer implements sdk.pendo.io.j5.e_2<Boolean> {
+public final class LaunchNextGuideConsumer implements sdk.pendo.io.j5.e<Boolean> {
 
     public final String guideId;
     public final StepModel nextStep;

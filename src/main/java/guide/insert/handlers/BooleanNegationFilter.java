@@ -1,8 +1,8 @@
 package guide.insert.handlers;
 
-import sdk.pendo.io.j5.i_2;
+import sdk.pendo.io.j5.i;
 
-public final class BooleanNegationFilter implements i_2<Boolean> {
+public final class BooleanNegationFilter implements i<Boolean> {
 
     public static final BooleanNegationFilter INSTANCE = new BooleanNegationFilter();
 

@@ -3,7 +3,7 @@ package guide.insert.handlers;
 import sdk.pendo.io.actions.PendoCommand;
 import sdk.pendo.io.actions.PendoCommandsEventBus;
 
-public final class CommandBusSender implements sdk.pendo.io.j5.e_2<PendoCommand> {
+public final class CommandBusSender implements sdk.pendo.io.j5.e<PendoCommand> {
 
     public static final CommandBusSender INSTANCE = new CommandBusSender();
 

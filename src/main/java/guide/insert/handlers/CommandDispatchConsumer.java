@@ -3,7 +3,7 @@ package guide.insert.handlers;
 import sdk.pendo.io.actions.InsertCommandDispatcher;
 import sdk.pendo.io.actions.PendoCommand;
 
-public final class CommandDispatchConsumer implements sdk.pendo.io.j5.e_2<Boolean> {
+public final class CommandDispatchConsumer implements sdk.pendo.io.j5.e<Boolean> {
 
     public final PendoCommand command;
 

@@ -4,7 +4,7 @@ import sdk.pendo.io.actions.GuidesActionsManager;
 import sdk.pendo.io.actions.VisualInsert;
 import sdk.pendo.io.l6.a;
 
-public final class GuideDisplayedCleaner implements sdk.pendo.io.j5.e_2<a> {
+public final class GuideDisplayedCleaner implements sdk.pendo.io.j5.e<a> {
 
     public final VisualInsert insert;
 

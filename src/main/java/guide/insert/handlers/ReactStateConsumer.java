@@ -4,7 +4,7 @@ import org.json.JSONException;
 
 import sdk.pendo.io.sdk.react.PlatformStateManager;
 
-public final class ReactStateConsumer implements sdk.pendo.io.j5.e_2<Boolean> {
+public final class ReactStateConsumer implements sdk.pendo.io.j5.e<Boolean> {
 
     public static final ReactStateConsumer INSTANCE = new ReactStateConsumer();
 
@@ -14,9 +14,9 @@ public final class ReactStateConsumer implements sdk.pendo.io.j5.e_2<Boolean> {
     @Override
     public final void accept(Boolean value) throws JSONException {
         if (PlatformStateManager.INSTANCE.isReactNativeApp()) {
-            sdk.pendo.io.w8.c_2.B.q();
+            sdk.pendo.io.w8.c.B.q();
             return;
         }
-        sdk.pendo.io.w8.c_2.B.h().a(Boolean.TRUE);
+        sdk.pendo.io.w8.c.B.h().a(Boolean.TRUE);
     }
 }

@@ -3,13 +3,13 @@ package guide.insert.handlers;
 import android.view.View;
 
 import sdk.pendo.io.actions.ToolTipVisualInsert;
-import sdk.pendo.io.g7.b_2;
+import sdk.pendo.io.g7.b;
 
 public final class TooltipShowTask implements Runnable {
 
     public final View anchorView;
     public final String arrowSide;
-    public final b_2 callback;
+    public final b callback;
     public final String body;
     public final String buttonLabel;
     public final boolean dismissable;
@@ -27,7 +27,7 @@ public final class TooltipShowTask implements Runnable {
      * Every value is fixed at construction, so later changes by the caller do not reach the
      * deferred call.
      */
-    public TooltipShowTask(ToolTipVisualInsert toolTip, String title, View anchorView, String body, String gravity, String style, boolean dismissable, String buttonLabel, String linkUrl, boolean showArrow, String arrowSide, String primaryAction, String secondaryAction, String tag, b_2 callback) {
+    public TooltipShowTask(ToolTipVisualInsert toolTip, String title, View anchorView, String body, String gravity, String style, boolean dismissable, String buttonLabel, String linkUrl, boolean showArrow, String arrowSide, String primaryAction, String secondaryAction, String tag, b callback) {
         this.toolTip = toolTip;
         this.title = title;
         this.anchorView = anchorView;

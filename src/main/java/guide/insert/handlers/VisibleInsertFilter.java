@@ -1,9 +1,9 @@
 package guide.insert.handlers;
 
 import sdk.pendo.io.actions.VisualInsert;
-import sdk.pendo.io.j5.i_2;
+import sdk.pendo.io.j5.i;
 
-public final class VisibleInsertFilter implements i_2<Long> {
+public final class VisibleInsertFilter implements i<Long> {
 
     public final VisualInsert insert;
 

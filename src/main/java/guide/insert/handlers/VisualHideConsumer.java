@@ -2,7 +2,7 @@ package guide.insert.handlers;
 
 import sdk.pendo.io.actions.VisualInsertBase;
 
-public final class VisualHideConsumer implements sdk.pendo.io.j5.e_2<Boolean> {
+public final class VisualHideConsumer implements sdk.pendo.io.j5.e<Boolean> {
 
     public final VisualInsertBase insertBase;
 

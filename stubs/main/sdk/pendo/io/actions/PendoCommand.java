@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import sdk.pendo.io.j5.i_2;
+import sdk.pendo.io.j5.i;
 
 /**
  * Stand-in for Pendo's command (not served): an action for a destination, with its parameters.
@@ -35,7 +35,7 @@ public class PendoCommand {
      * Matches commands with this destination, source, action, event type and scope; "any", the
      * ANY event type and the ANY scope match every value.
      */
-    public static i_2<PendoCommand> createFilter(String destinationId, String sourceId, InsertCommandAction action, InsertCommandEventType eventType, InsertCommandScope scope) {
+    public static i<PendoCommand> createFilter(String destinationId, String sourceId, InsertCommandAction action, InsertCommandEventType eventType, InsertCommandScope scope) {
         return command -> (ANY.equals(destinationId) || destinationId.equals(command.destinationId))
                 && (ANY.equals(sourceId) || sourceId.equals(command.sourceId))
                 && action == command.action

@@ -1,6 +1,6 @@
 package sdk.pendo.io.actions;
 
-import sdk.pendo.io.d5.f_2;
+import sdk.pendo.io.d5.f;
 
 /**
  * Stand-in for Pendo's command bus (not served): every sent command goes to every subscriber.
@@ -9,13 +9,13 @@ public class PendoCommandsEventBus {
 
     private static final PendoCommandsEventBus INSTANCE = new PendoCommandsEventBus();
 
-    private final f_2.Subject<PendoCommand> commands = new f_2.Subject<>();
+    private final f.Subject<PendoCommand> commands = new f.Subject<>();
 
     public static PendoCommandsEventBus getInstance() {
         return INSTANCE;
     }
 
-    public f_2<PendoCommand> getCommandEventBus() {
+    public f<PendoCommand> getCommandEventBus() {
         return commands;
     }
 

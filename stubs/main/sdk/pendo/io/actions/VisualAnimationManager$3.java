@@ -1,18 +1,18 @@
 package sdk.pendo.io.actions;
 
-import sdk.pendo.io.j5.i_2;
+import sdk.pendo.io.j5.i;
 
 /**
  * Stand-in for a command filter of Pendo's insert animation manager (not served): passes the
  * commands for its guide that either of its two filters matches.
  */
-public class VisualAnimationManager$3 implements i_2<PendoCommand> {
+public class VisualAnimationManager$3 implements i<PendoCommand> {
 
     private final String guideId;
-    private final i_2<PendoCommand> closeFilter;
-    private final i_2<PendoCommand> animationDoneFilter;
+    private final i<PendoCommand> closeFilter;
+    private final i<PendoCommand> animationDoneFilter;
 
-    public VisualAnimationManager$3(String guideId, i_2<PendoCommand> closeFilter, i_2<PendoCommand> animationDoneFilter) {
+    public VisualAnimationManager$3(String guideId, i<PendoCommand> closeFilter, i<PendoCommand> animationDoneFilter) {
         this.guideId = guideId;
         this.closeFilter = closeFilter;
         this.animationDoneFilter = animationDoneFilter;

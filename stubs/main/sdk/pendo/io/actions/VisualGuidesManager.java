@@ -1,6 +1,6 @@
 package sdk.pendo.io.actions;
 
-import sdk.pendo.io.d5.f_2;
+import sdk.pendo.io.d5.f;
 
 /**
  * Stand-in for Pendo's visual guides manager (not served): whether a full screen insert is
@@ -10,7 +10,7 @@ public class VisualGuidesManager {
 
     private static final VisualGuidesManager INSTANCE = new VisualGuidesManager();
 
-    private final f_2.Subject<Boolean> fullScreenInsertShowing = new f_2.Subject<>(Boolean.FALSE);
+    private final f.Subject<Boolean> fullScreenInsertShowing = new f.Subject<>(Boolean.FALSE);
 
     public static VisualGuidesManager getInstance() {
         return INSTANCE;
@@ -20,7 +20,7 @@ public class VisualGuidesManager {
         fullScreenInsertShowing.a(showing);
     }
 
-    public f_2<Boolean> getIsFullScreenInsertShowingObservable() {
+    public f<Boolean> getIsFullScreenInsertShowingObservable() {
         return fullScreenInsertShowing;
     }
 }

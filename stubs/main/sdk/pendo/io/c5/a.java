@@ -1,6 +1,6 @@
 package sdk.pendo.io.c5;
 
-import sdk.pendo.io.j5.e_2;
+import sdk.pendo.io.j5.e;
 
 /**
  * Stand-in for the observable-source type of the RxJava copy inside Pendo (not served): what a
@@ -8,5 +8,5 @@ import sdk.pendo.io.j5.e_2;
  */
 public interface a<T> {
 
-    void a(e_2<? super T> consumer);
+    void a(e<? super T> consumer);
 }

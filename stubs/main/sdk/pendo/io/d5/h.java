@@ -6,7 +6,7 @@ import sdk.pendo.io.c5.a;
  * Stand-in for the observable-transformer type of the RxJava copy inside Pendo (not served): turns
  * an upstream observable into another source.
  */
-public interface h_2<T, R> {
+public interface h<T, R> {
 
-    a<R> a(f_2<T> upstream);
+    a<R> a(f<T> upstream);
 }

@@ -6,30 +6,30 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import sdk.pendo.io.j5.e_2;
-import sdk.pendo.io.j5.i_2;
+import sdk.pendo.io.j5.e;
+import sdk.pendo.io.j5.i;
 
 /**
  * Stand-in for the observable type of the RxJava copy inside Pendo (not served). Values are pushed
  * synchronously on the sender's thread; there are no error or completion signals. Each
  * subscription hands back a Runnable that stops its delivery.
  */
-public abstract class f_2<T> implements sdk.pendo.io.c5.a<T> {
+public abstract class f<T> implements sdk.pendo.io.c5.a<T> {
 
-    protected abstract Runnable subscribeActual(e_2<? super T> consumer);
+    protected abstract Runnable subscribeActual(e<? super T> consumer);
 
     /** Subscribes the consumer. A checked exception from it is rethrown to the sender unchecked. */
     @Override
-    public final void a(e_2<? super T> consumer) {
+    public final void a(e<? super T> consumer) {
         subscribeActual(consumer);
     }
 
     /** Passes only the values the predicate accepts. */
-    public final f_2<T> a(i_2<? super T> predicate) {
-        f_2<T> source = this;
-        return new f_2<T>() {
+    public final f<T> a(i<? super T> predicate) {
+        f<T> source = this;
+        return new f<T>() {
             @Override
-            protected Runnable subscribeActual(e_2<? super T> consumer) {
+            protected Runnable subscribeActual(e<? super T> consumer) {
                 return source.subscribeActual(value -> {
                     if (predicate.test(value)) {
                         consumer.accept(value);
@@ -43,11 +43,11 @@ public abstract class f_2<T> implements sdk.pendo.io.c5.a<T> {
      * Passes the values sent within the given time after subscribing; the first later value ends
      * the subscription.
      */
-    public final f_2<T> a(long time, TimeUnit unit) {
-        f_2<T> source = this;
-        return new f_2<T>() {
+    public final f<T> a(long time, TimeUnit unit) {
+        f<T> source = this;
+        return new f<T>() {
             @Override
-            protected Runnable subscribeActual(e_2<? super T> consumer) {
+            protected Runnable subscribeActual(e<? super T> consumer) {
                 long deadline = System.nanoTime() + unit.toNanos(time);
                 AtomicReference<Runnable> upstream = new AtomicReference<>();
                 upstream.set(source.subscribeActual(value -> {
@@ -63,11 +63,11 @@ public abstract class f_2<T> implements sdk.pendo.io.c5.a<T> {
     }
 
     /** Passes values until the other observable sends one, then ends both subscriptions. */
-    public final f_2<T> b(f_2<?> other) {
-        f_2<T> source = this;
-        return new f_2<T>() {
+    public final f<T> b(f<?> other) {
+        f<T> source = this;
+        return new f<T>() {
             @Override
-            protected Runnable subscribeActual(e_2<? super T> consumer) {
+            protected Runnable subscribeActual(e<? super T> consumer) {
                 AtomicBoolean stopped = new AtomicBoolean();
                 AtomicReference<Runnable> upstream = new AtomicReference<>();
                 AtomicReference<Runnable> until = new AtomicReference<>();
@@ -95,11 +95,11 @@ public abstract class f_2<T> implements sdk.pendo.io.c5.a<T> {
     }
 
     /** Passes the first value only, then ends the subscription. */
-    public final f_2<T> g() {
-        f_2<T> source = this;
-        return new f_2<T>() {
+    public final f<T> g() {
+        f<T> source = this;
+        return new f<T>() {
             @Override
-            protected Runnable subscribeActual(e_2<? super T> consumer) {
+            protected Runnable subscribeActual(e<? super T> consumer) {
                 AtomicBoolean done = new AtomicBoolean();
                 AtomicReference<Runnable> upstream = new AtomicReference<>();
                 upstream.set(source.subscribeActual(value -> {
@@ -123,7 +123,7 @@ public abstract class f_2<T> implements sdk.pendo.io.c5.a<T> {
         }
     }
 
-    static <T> void deliver(e_2<? super T> consumer, T value) {
+    static <T> void deliver(e<? super T> consumer, T value) {
         try {
             consumer.accept(value);
         } catch (RuntimeException e) {
@@ -137,9 +137,9 @@ public abstract class f_2<T> implements sdk.pendo.io.c5.a<T> {
      * A source values are sent into with a(value). Built with a starting value, it keeps the
      * latest value and sends it to each new subscriber first.
      */
-    public static class Subject<T> extends f_2<T> {
+    public static class Subject<T> extends f<T> {
 
-        private final List<e_2<? super T>> consumers = new CopyOnWriteArrayList<>();
+        private final List<e<? super T>> consumers = new CopyOnWriteArrayList<>();
         private final boolean keepsLatest;
         private volatile T latest;
 
@@ -156,13 +156,13 @@ public abstract class f_2<T> implements sdk.pendo.io.c5.a<T> {
             if (keepsLatest) {
                 latest = value;
             }
-            for (e_2<? super T> consumer : consumers) {
+            for (e<? super T> consumer : consumers) {
                 deliver(consumer, value);
             }
         }
 
         @Override
-        protected Runnable subscribeActual(e_2<? super T> consumer) {
+        protected Runnable subscribeActual(e<? super T> consumer) {
             consumers.add(consumer);
             if (keepsLatest) {
                 deliver(consumer, latest);
