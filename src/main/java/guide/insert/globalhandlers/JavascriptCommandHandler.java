@@ -4,17 +4,15 @@ import java.util.List;
 
 import sdk.pendo.io.actions.PendoCommand;
 import sdk.pendo.io.actions.PendoCommandsEventBus;
-import sdk.pendo.io.actions.handlers.InsertGlobalCommandHandler;
 import sdk.pendo.io.logging.InsertLogger;
 import sdk.pendo.io.utilities.script.JavascriptRunner;
 
-public final class JavascriptCommandHandler implements sdk.pendo.io.j5.e_2<PendoCommand> {
+public final class JavascriptCommandHandler implements sdk.pendo.io.j5.e<PendoCommand> {
 
     public static final JavascriptCommandHandler INSTANCE = new JavascriptCommandHandler();
 
     @Override
     public final void accept(PendoCommand pendoCommand) {
-        String destination = InsertGlobalCommandHandler.INSERT_GLOBAL_COMMAND_DEST;
         List<PendoCommandsEventBus.Parameter> parameters = pendoCommand.getParameters();
         // A null parameter list is logged and skipped; an empty list does nothing.
         if (parameters == null) {

@@ -3,11 +3,9 @@ package guide.insert.globalhandlers;
 import org.json.JSONException;
 
 import sdk.pendo.io.actions.ActivationManager;
-import sdk.pendo.io.actions.handlers.InsertGlobalCommandHandler;
-import sdk.pendo.io.models.ActivationModel;
 import sdk.pendo.io.models.StepModel;
 
-public final class LaunchNextGuideConsumer implements sdk.pendo.io.j5.e_2<Boolean> {
+public final class LaunchNextGuideConsumer implements sdk.pendo.io.j5.e<Boolean> {
 
     public final String guideId;
     public final StepModel nextStep;
@@ -23,10 +21,7 @@ public final class LaunchNextGuideConsumer implements sdk.pendo.io.j5.e_2<Boolea
      */
     @Override
     public final void accept(Boolean value) throws JSONException {
-        String guideId = this.guideId;
-        StepModel stepModel = this.nextStep;
-        String destination = InsertGlobalCommandHandler.INSERT_GLOBAL_COMMAND_DEST;
         ActivationManager.INSTANCE.handleLaunchGuideFromGuide(guideId,
-                ((ActivationModel) stepModel.getStepActivations().get(0)).getEvent());
+                this.nextStep.getStepActivations().get(0).getEvent());
     }
 }

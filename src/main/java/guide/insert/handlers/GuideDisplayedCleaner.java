@@ -4,7 +4,7 @@ import sdk.pendo.io.actions.GuidesActionsManager;
 import sdk.pendo.io.actions.VisualInsert;
 import sdk.pendo.io.l6.a;
 
-public final class GuideDisplayedCleaner implements sdk.pendo.io.j5.e_2<a> {
+public final class GuideDisplayedCleaner implements sdk.pendo.io.j5.e<a> {
 
     public final VisualInsert insert;
 
@@ -18,9 +18,8 @@ public final class GuideDisplayedCleaner implements sdk.pendo.io.j5.e_2<a> {
      */
     @Override
     public final void accept(a event) {
-        VisualInsert visualInsert = this.insert;
-        if (GuidesActionsManager.getInstance().wasGuideFullyDisplayedAfterAnimation(visualInsert.getGuideId())) {
-            GuidesActionsManager.getInstance().removeGuideFullyDisplayedAfterAnimation(visualInsert.getGuideId());
+        if (GuidesActionsManager.getInstance().wasGuideFullyDisplayedAfterAnimation(this.insert.getGuideId())) {
+            GuidesActionsManager.getInstance().removeGuideFullyDisplayedAfterAnimation(this.insert.getGuideId());
         }
     }
 }
