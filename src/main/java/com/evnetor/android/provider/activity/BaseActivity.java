@@ -1,7 +1,6 @@
 package com.evnetor.android.provider.activity;
 
 import timber.log.Timber;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
@@ -81,7 +80,6 @@ public class BaseActivity extends AppCompatActivity implements
     forceApp = (ForceApp) getApplication();
     preferences = getSharedPreferences(preferencesName, MODE_PRIVATE);
 
-    Context context = getApplicationContext();
     analytics = FirebaseAnalytics.getInstance(this);
 
     Timber.i("Checking for update");

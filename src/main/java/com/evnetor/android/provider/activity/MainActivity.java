@@ -485,7 +485,6 @@ public class MainActivity extends BaseActivity
         	Collections.reverse(recentSearches);
         	
         	/* Set up the "auto suggest" dropdown menu */
-        	List<String> suggests = new ArrayList<String>();
             
             // The suggestion adapter is backed by recentSearches, so a submitted query is offered.
             SearchView.SearchAutoComplete autoComplete = (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);

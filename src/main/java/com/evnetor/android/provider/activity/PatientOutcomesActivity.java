@@ -96,9 +96,7 @@ public class PatientOutcomesActivity extends BaseActivity {
         Bundle params = getIntent().getExtras();
         if (params != null) {
             caseId = params.getInt("id");
-            params.getString("patientName");
             patientProcedure = params.getString("patientProcedure");
-            params.getString("from", "");
         }
         getSupportActionBar().setTitle("Outcomes");
         getSupportActionBar().setSubtitle(patientProcedure);

@@ -42,7 +42,6 @@ import app.model.pain.PainAverages;
 import app.model.profile.Program;
 import app.model.progress.ProgressReport;
 
-import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -154,8 +153,6 @@ public class PatientPainLevelsActivity extends BaseActivity {
 		mLegendTopIcon.setText(getResources().getString(R.string.glyphicon_stop));
 		mLegendBottomIcon.setTypeface(font);
 		mLegendBottomIcon.setText(getResources().getString(R.string.glyphicon_stop));
-
-		new ArrayList<>();
 
 		// LIFECYCLE: data loaded on Start()
 	}
@@ -634,8 +631,6 @@ public class PatientPainLevelsActivity extends BaseActivity {
 			bottomAvgIconView = findViewById(R.id.tvBottomAvgIcon);
 			bottomAvgIconView.setTypeface(font);
 			bottomAvgIconView.setText(getResources().getString(R.string.glyphicon_stop));
-
-			DecimalFormat mFormat = new DecimalFormat("###.0");
 		}
 
 		@Override

@@ -45,7 +45,6 @@ import com.github.mikephil.charting.utils.MPPointF;
 import com.github.mikephil.charting.utils.Utils;
 
 import java.text.DateFormat;
-import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -151,9 +150,7 @@ public class PatientStepsActivity extends BaseActivity {
             // getInt yields 0 when "id" is absent, and getString yields null for a missing
             // "patientProcedure".
             caseId = bundle.getInt("id");
-            bundle.getString("patientName");
             procedureName = bundle.getString("patientProcedure");
-            bundle.getString("from", "");
         }
 
         // Prepare activity view
@@ -478,7 +475,6 @@ public class PatientStepsActivity extends BaseActivity {
             bottomAvgIconView = findViewById(R.id.tvBottomAvgIcon);
             bottomAvgIconView.setTypeface(font);
             bottomAvgIconView.setText(getResources().getString(R.string.glyphicon_stop));
-            new DecimalFormat("###.0");
         }
 
         @Override

@@ -85,16 +85,13 @@ public class PatientTodoListActivity extends BaseActivity {
         final Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             patientId = bundle.getInt("id");
-            bundle.getString("from", "");
 
             procedureName = bundle.getString("patientProcedure");
-            bundle.getString("from", "");
         }
         getSupportActionBar().setTitle("To-Do List Completion (Today)");
         getSupportActionBar().setSubtitle(procedureName);
 
 
-        new Program();
         // Empty list for the adapter to read until the load task replaces it.
         this.todoList = new TodoList();
 

@@ -87,9 +87,7 @@ public class PatientVideosWatchedActivity extends BaseActivity {
         final Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             patientId = bundle.getInt("id");
-            bundle.getString("patientName");
             procedureName = bundle.getString("patientProcedure");
-            bundle.getString("from", "");
         }
         getSupportActionBar().setTitle("Videos Watched");
         getSupportActionBar().setSubtitle(procedureName);

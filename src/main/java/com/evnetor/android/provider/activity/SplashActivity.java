@@ -54,7 +54,6 @@ public class SplashActivity extends BaseActivity {
         // A "type" extra marks a launch from a push message. Here only its presence matters, and
         // it sets pendingCount to 1.
         if (pushBundle != null && pushBundle.containsKey("type")) {
-            pushBundle.getString("type");
             ForceApp.pendingCount = 1;
         }
 
