@@ -227,7 +227,7 @@ public class PatientPainLevelsActivity extends BaseActivity {
 
 			// The x value is a row index into the pain data, the same index generateBarData gives
 			// each bar.
-			List<String> row = complianceData.getPainData().get((new Float(value)).intValue());
+			List<String> row = complianceData.getPainData().get((int) value);
 
 			try {
 
@@ -290,14 +290,13 @@ public class PatientPainLevelsActivity extends BaseActivity {
 
 				List<String> dates = getDateRange(PatientPainLevelsActivity.this);
 
-				ProgressReport cData = ApiClient.getApiService().getCaseComplianceData(
+				complianceData = ApiClient.getApiService().getCaseComplianceData(
 						caseId,
 						"all",
 						dates.get(0),
 						dates.get(2)
 				);
 
-				complianceData = cData;
 				hasPatientAverage = false;
 
 				runOnUiThread(() -> mLegendBottomText.setText("N/A"));
@@ -488,7 +487,7 @@ public class PatientPainLevelsActivity extends BaseActivity {
 			}
 			if (row.get(1) == null) {
 
-				entries1.add(new BarEntry(index, Integer.valueOf("0").floatValue()));
+				entries1.add(new BarEntry(index, 0f));
 
 			} else {
 
@@ -534,7 +533,7 @@ public class PatientPainLevelsActivity extends BaseActivity {
 
 				if (row.get(1) == null) {
 
-					entries1.add(new Entry(index, Integer.valueOf("0").floatValue()));
+					entries1.add(new Entry(index, 0f));
 
 				} else {
 
@@ -643,7 +642,7 @@ public class PatientPainLevelsActivity extends BaseActivity {
 			String dateStringFormatted = "N/A";
 
 			// Uses the same row index as the bars and the axis labels.
-			List<String> painForDate = complianceData.getPainData().get((new Float(x)).intValue());
+			List<String> painForDate = complianceData.getPainData().get((int) x);
 
 			SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd");
 			Date date;
@@ -675,7 +674,7 @@ public class PatientPainLevelsActivity extends BaseActivity {
 			// this throws.
 			if (hasPatientAverage) {
 				avgPainData =
-						PatientPainLevelsActivity.this.avgPainData.getAvgPainData().get((new Float(x)).intValue());
+						PatientPainLevelsActivity.this.avgPainData.getAvgPainData().get((int) x);
 			}
 
 			if (hasPatientAverage && avgPainData.get(1) != null && !avgPainData.get(1).equals("null")) {

@@ -305,7 +305,7 @@ public class PatientStepsActivity extends BaseActivity {
                     }
                     // A missing count is drawn as a zero-height bar.
                     if (dataPoint.get(1) == null) {
-                        barChartDataSet.add(new BarEntry((float) index, Integer.valueOf("0").floatValue()));
+                        barChartDataSet.add(new BarEntry((float) index, 0f));
                     } else {
                         barChartDataSet.add(new BarEntry((float) index, Integer.valueOf(dataPoint.get(1)).floatValue()));
                     }
@@ -328,7 +328,7 @@ public class PatientStepsActivity extends BaseActivity {
                         for (int index = 0; index < eocAverages.getAvgStepsData().size(); index++) {
                             List<Integer> dataPoint = eocAverages.getAvgStepsData().get(index);
                             if (dataPoint.get(1) == null) {
-                                lineChartDataSet.add(new Entry((float) index, Integer.valueOf("0").floatValue()));
+                                lineChartDataSet.add(new Entry((float) index, 0f));
                             } else {
                                 lineChartDataSet.add(new Entry((float) index, dataPoint.get(1).intValue()));
                             }
@@ -439,7 +439,7 @@ public class PatientStepsActivity extends BaseActivity {
             List chartLabelDates = getChartDates(PatientStepsActivity.this);
             DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             SimpleDateFormat displaySdf = new SimpleDateFormat("MMM d");
-            List<String> stepsDataPoint = (List<String>)complianceData.getStepsData().get(new Float(value).intValue());
+            List<String> stepsDataPoint = complianceData.getStepsData().get((int) value);
             try {
                 Date date = sdf.parse(stepsDataPoint.get(0));
                 // Compares raw strings, so data dates must be exactly yyyy-MM-dd to get a label.
@@ -481,7 +481,7 @@ public class PatientStepsActivity extends BaseActivity {
         public void refreshContent(com.github.mikephil.charting.data.Entry e, Highlight highlight) {
             float xIndex = e.getX();
             // The entry's x is its position in the steps list.
-            List<String> stepsDataPoint = (List<String>)complianceData.getStepsData().get(new Float(xIndex).intValue());
+            List<String> stepsDataPoint = complianceData.getStepsData().get((int) xIndex);
             DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             String date = "N/A";
             try {
@@ -503,14 +503,14 @@ public class PatientStepsActivity extends BaseActivity {
 
             // Both a null value and the literal text "null" show as "N/A".
             String steps = (stepsDataPoint.get(1) == null) || (stepsDataPoint.get(1).equals("null")) ? "N/A" : stepsDataPoint.get(1);
-            bottomContentView.setText(String.format("Steps %s", "" + steps));
+            bottomContentView.setText(String.format("Steps %s", steps));
 
             // Bottom Avg Content
             List<Integer> avgStepsDataPoint = new ArrayList<>();
             // The empty list is never indexed: without an average, the && below stops before
             // get(1).
             if (hasPatientAvg) {
-                avgStepsDataPoint = (List<Integer>)eocAverages.getAvgStepsData().get(new Float(xIndex).intValue());
+                avgStepsDataPoint = eocAverages.getAvgStepsData().get((int) xIndex);
             }
             String steps2 = (hasPatientAvg && avgStepsDataPoint.get(1) != null) && (!avgStepsDataPoint.get(1).equals("null")) ? String.format("AVG Steps %s", avgStepsDataPoint.get(1).toString()) : "N/A";
             bottomAvgContentView.setText(steps2);
