@@ -331,12 +331,12 @@ public class PatientDetailActivity extends BaseActivity
         {
             if (result)
             {
-                int dpHeightFloat = Math.round(avatarView.getLayoutParams().height);
-                int dpWidthFloat = Math.round(avatarView.getLayoutParams().width);
+                int avatarHeight = avatarView.getLayoutParams().height;
+                int avatarWidth = avatarView.getLayoutParams().width;
 
                 String profileImageUrl = caseData.getPatient().getAvatarUrl();
                 RequestCreator picassoRequest = Picasso.get().load(profileImageUrl);
-                picassoRequest.resize(dpWidthFloat, dpHeightFloat);
+                picassoRequest.resize(avatarWidth, avatarHeight);
                 picassoRequest.placeholder(R.drawable.default_avatar_circle);
                 picassoRequest.transform(new CircleTransformation());
                 picassoRequest.into(avatarView.getAvatarImage(), null);
@@ -356,7 +356,7 @@ public class PatientDetailActivity extends BaseActivity
                 if (caseData.getPatient().getBirthDate() != null) {
                     // US month/day/year, then only a leading zero of the month is removed. The day
                     // keeps its zero: "03/07/1980" becomes "3/07/1980".
-                    String dateOfBirth = String.format("%s", new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(caseData.getPatient().getBirthDate()).replaceAll("^0", ""));
+                    String dateOfBirth = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(caseData.getPatient().getBirthDate()).replaceAll("^0", "");
                     dobView.setText(dateOfBirth);
 
                     Date birthDate = caseData.getPatient().getBirthDate();
@@ -376,7 +376,7 @@ public class PatientDetailActivity extends BaseActivity
                             && birthCalendar.get(Calendar.DAY_OF_MONTH) > todayCalendar.get(Calendar.DAY_OF_MONTH))) {
                         years = years - 1;
                     }
-                    String age = String.format("%s", Integer.valueOf(years).toString());
+                    String age = String.valueOf(years);
                     ageView.setText(age);
                 }
 
@@ -430,7 +430,7 @@ public class PatientDetailActivity extends BaseActivity
                 String goalText;
                 // A null or empty goal shows "N/A".
                 if ((caseData.getGoalText() != null) && (!TextUtils.isEmpty(caseData.getGoalText()))) {
-                    goalText = caseData.getGoalText().toString();
+                    goalText = caseData.getGoalText();
                 } else {
                     goalText = "N/A";
                 }
@@ -512,7 +512,7 @@ public class PatientDetailActivity extends BaseActivity
 
                         if ((dateTimeSlot.get(1) != null) && (!dateTimeSlot.get(1).equals("0"))) {
 
-                            mostRecentEnteredPain = String.format("%s", dateTimeSlot.get(1));
+                            mostRecentEnteredPain = dateTimeSlot.get(1);
                         }
                     }
                 }
@@ -527,7 +527,7 @@ public class PatientDetailActivity extends BaseActivity
 
                         if ((dateTimeSlot.get(1) != null) && (!dateTimeSlot.get(1).equals("0"))) {
 
-                            mostRecentEnteredSteps = String.format("%s", dateTimeSlot.get(1));
+                            mostRecentEnteredSteps = dateTimeSlot.get(1);
                         }
                     }
                 }

@@ -392,7 +392,7 @@ public class PatientOutcomesActivity extends BaseActivity {
         else {
             // This uses integer division: 100 days gives "14 Weeks 2 days", and 20 days gives "2
             // Weeks 6 days".
-            timePoint = new Integer(ai.getDays() / 7).toString() + " Weeks " + new Integer(ai.getDays() % 7) + " days";
+            timePoint = ai.getDays() / 7 + " Weeks " + ai.getDays() % 7 + " days";
         }
 
         return timePoint;
