@@ -43,6 +43,7 @@ import app.drawer.DrawerToggleListener;
 import app.model.organization.Provider;
 import app.ui.listeners.RegisterMobileIdTask;
 import model.flag.StatusFlag;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -75,7 +76,7 @@ public class MainActivity extends BaseActivity
 
     @Override
 
-    public void onNavigationDrawerItemSelected(int titleSelected)
+    public void onNavigationDrawerItemSelected(int position)
     {
         FragmentManager fm = getSupportFragmentManager();
         try
@@ -86,7 +87,7 @@ public class MainActivity extends BaseActivity
             if (null == titles)
                 throw new ForceDataException("Error accessing geNavigationDrawerOptionsList()");
 
-            String title = titles.get(titleSelected);
+            String title = titles.get(position);
 
             /* Clear cached fragment instances that the selected item doesn't use */
             if (!title.equals(getResources().getString(R.string.navigation_drawer_inbox)) &&
@@ -327,9 +328,8 @@ public class MainActivity extends BaseActivity
         GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
         int resultCode = apiAvailability.isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         boolean  checkOk;
-        // Zero is ConnectionResult.SUCCESS. Any other code skips push token registration for this
-        // launch.
-        if (resultCode != 0)
+        // Any other code skips push token registration for this launch.
+        if (resultCode != ConnectionResult.SUCCESS)
         {
             if (apiAvailability.isUserResolvableError(resultCode))
                 apiAvailability.getErrorDialog(this, resultCode, 9000, null).show();
@@ -407,12 +407,12 @@ public class MainActivity extends BaseActivity
                     	return false;
 
                     SharedPreferences prefs           = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    String            prevSearchteams = prefs.getString("RECENTS","");
+                    String            prevSearchTerms = prefs.getString("RECENTS","");
                     
                     // RECENTS is a comma-joined string with the newest entry first. A query that
                     // contains a comma becomes several entries when the string is read back.
-                    prevSearchteams = query + "," + prevSearchteams;
-                    prefs.edit().putString("RECENTS", prevSearchteams).commit();
+                    prevSearchTerms = query + "," + prevSearchTerms;
+                    prefs.edit().putString("RECENTS", prevSearchTerms).commit();
                     
                     recentSearches.add(0, query);
                     suggestionAdapter.notifyDataSetChanged();
