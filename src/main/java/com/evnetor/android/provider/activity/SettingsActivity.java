@@ -21,6 +21,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -109,31 +110,28 @@ public class SettingsActivity extends BaseActivity {
                         Bundle termsExtras = new Bundle();
                         // A SESSION extra, even with a null binder, marks the view intent as a
                         // Custom Tabs request.
-                        termsExtras.putBinder("android.support.customtabs.extra.SESSION", null);
+                        termsExtras.putBinder(CustomTabsIntent.EXTRA_SESSION, null);
                         termsIntent.putExtras(termsExtras);
-                        // 1 asks the custom tab to show the page title.
-                        termsIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-                        termsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(SettingsActivity.this, R.color.primary));
-                        termsIntent.putExtra("android.support.customtabs.extra.SECONDARY_TOOLBAR_COLOR", ContextCompat.getColor(SettingsActivity.this, R.color.primary_dark));
-                        termsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                        Intent termsCustomTabsIntent = termsIntent;
-                        termsCustomTabsIntent.setData(Uri.parse("https://app.provider.example/terms/"));
+                        termsIntent.putExtra(CustomTabsIntent.EXTRA_TITLE_VISIBILITY_STATE, CustomTabsIntent.SHOW_PAGE_TITLE);
+                        termsIntent.putExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, ContextCompat.getColor(SettingsActivity.this, R.color.primary));
+                        termsIntent.putExtra(CustomTabsIntent.EXTRA_SECONDARY_TOOLBAR_COLOR, ContextCompat.getColor(SettingsActivity.this, R.color.primary_dark));
+                        termsIntent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
+                        termsIntent.setData(Uri.parse("https://app.provider.example/terms/"));
                         // Sent with 1005 so the PIN is requested when the user returns.
-                        startActivityForResult(termsCustomTabsIntent, 1005);
+                        startActivityForResult(termsIntent, 1005);
                         break;
 
                     case 4://Privacy
                         Intent privacyIntent = new Intent(Intent.ACTION_VIEW);
                         Bundle privacyExtras = new Bundle();
-                        privacyExtras.putBinder("android.support.customtabs.extra.SESSION", null);
+                        privacyExtras.putBinder(CustomTabsIntent.EXTRA_SESSION, null);
                         privacyIntent.putExtras(privacyExtras);
-                        privacyIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-                        privacyIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(SettingsActivity.this, R.color.primary));
-                        privacyIntent.putExtra("android.support.customtabs.extra.SECONDARY_TOOLBAR_COLOR", ContextCompat.getColor(SettingsActivity.this, R.color.primary_dark));
-                        privacyIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                        Intent privacyCustomTabsIntent = privacyIntent;
-                        privacyCustomTabsIntent.setData(Uri.parse("https://app.provider.example/privacy/"));
-                        startActivityForResult(privacyCustomTabsIntent, 1005);
+                        privacyIntent.putExtra(CustomTabsIntent.EXTRA_TITLE_VISIBILITY_STATE, CustomTabsIntent.SHOW_PAGE_TITLE);
+                        privacyIntent.putExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, ContextCompat.getColor(SettingsActivity.this, R.color.primary));
+                        privacyIntent.putExtra(CustomTabsIntent.EXTRA_SECONDARY_TOOLBAR_COLOR, ContextCompat.getColor(SettingsActivity.this, R.color.primary_dark));
+                        privacyIntent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
+                        privacyIntent.setData(Uri.parse("https://app.provider.example/privacy/"));
+                        startActivityForResult(privacyIntent, 1005);
                         break;
 
                     // "Rate on App Store" row. Unlike the rate button, it uses 1005 and so asks
