@@ -37,6 +37,8 @@ import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.security.MessageDigest;
@@ -107,17 +109,16 @@ public class BaseActivity extends AppCompatActivity implements
     Task<AppUpdateInfo> appUpdateInfoTask = updateManager.getAppUpdateInfo();
     appUpdateInfoTask.addOnSuccessListener(
       TaskExecutors.MAIN_THREAD,
-      new OnSuccessListener<Object>() {
+      new OnSuccessListener<AppUpdateInfo>() {
         @Override
-        public void onSuccess(Object result) {
-          AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
+        public void onSuccess(AppUpdateInfo appUpdateInfo) {
           // Resume an update that is already in progress
-          if (appUpdateInfo.updateAvailability() == 3) {
+          if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             try {
               Timber.i("Resuming update");
 
               // Request code 100 must match the check in onActivityResult; change both together.
-              updateManager.startUpdateFlowForResult(appUpdateInfo, 1, BaseActivity.this, 100);
+              updateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, BaseActivity.this, 100);
             } catch (IntentSender.SendIntentException e) {
               Timber.e(e);
             }
