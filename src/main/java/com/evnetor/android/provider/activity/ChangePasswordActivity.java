@@ -129,7 +129,7 @@ public class ChangePasswordActivity extends BaseActivity {
             passwordTask =
               new PasswordChangeTask(oldPassword, newPassword);
             // The field is set before execute so the guard above sees it immediately.
-            passwordTask.execute(new Void[]{null});
+            passwordTask.execute((Void) null);
           }
         }
       });
@@ -184,7 +184,7 @@ public class ChangePasswordActivity extends BaseActivity {
   /**
    * Represents an asynchronous password change task.
    */
-  public class PasswordChangeTask extends AsyncTask {
+  public class PasswordChangeTask extends AsyncTask<Void, Void, Boolean> {
     public final String oldPassword;
     public final String newPassword;
     public ErrorResponse response;
@@ -195,11 +195,10 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     /**
-     * Returns the response status, or false when the request failed; onPostExecute unboxes it
-     * as a Boolean.
+     * Returns the response status, or false when the request failed.
      */
     @Override
-    public Object doInBackground(Object[] params) {
+    public Boolean doInBackground(Void... params) {
       try {
         response =
           ApiClient.getApiService().changePassword(oldPassword, newPassword);
@@ -211,8 +210,7 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     @Override
-    public void onPostExecute(final Object obj) {
-      Boolean success = (Boolean) obj;
+    public void onPostExecute(final Boolean success) {
       passwordTask = null;
       showProgress(false);
 

@@ -271,8 +271,7 @@ public class PinActivity extends BaseActivity {
                 // login starts PIN setup from zero.
                 preferences.edit().clear().apply();
 
-                final ApiClient apiClient = ApiClient.INSTANCE;
-                apiClient.getCookieJar().clear();
+                ApiClient.getCookieJar().clear();
 
                 final Intent loginIntent = new Intent(PinActivity.this, LoginActivity.class);
                 loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
