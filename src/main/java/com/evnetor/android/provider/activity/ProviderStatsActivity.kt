@@ -73,10 +73,10 @@ class ProviderStatsActivity : BaseActivity() {
                             URLDecoder.decode(resources.getString(R.string.GA_TRACKING_STRING),
                                               StandardCharsets.UTF_8.name()))
 
-            val urlBuilder = (ApiClient.endpoint + resourceNameString).toHttpUrlOrNull()
+            val statsUrl = (ApiClient.endpoint + resourceNameString).toHttpUrlOrNull()
             // A malformed URL gives null and the !! throws, which the catch below turns into
             // finish().
-            val cookies = ApiClient.cookieJar.loadForRequest(urlBuilder!!)
+            val cookies = ApiClient.cookieJar.loadForRequest(statsUrl!!)
 
             val cookieManager = CookieManager.getInstance()
             cookieManager.setAcceptCookie(true)

@@ -47,13 +47,12 @@ public class ProviderView extends LinearLayout {
             ImageView provider = new ImageView(context);
             // Both dimensions are 45dp, so every avatar is square.
             int size = Math.round(getForceApp().dpToPx(45.0F));
-            int avatarSize = Math.round(getForceApp().dpToPx(45.0F));
 
             RequestCreator providerRequest = Picasso.get().load(avatarUrl);
             providerRequest.placeholder(R.drawable.default_avatar);
             providerRequest.into(provider, null);
 
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, avatarSize);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
             int margin = Math.round(getForceApp().dpToPx(8.0F));
             params.setMargins(margin, 0, margin, 0);
             provider.setLayoutParams(params);
@@ -69,7 +68,7 @@ public class ProviderView extends LinearLayout {
 
                 RequestCreator avatarRequest = Picasso.get().load(avatarUrl);
                 avatarRequest.placeholder(R.drawable.default_avatar_circle);
-                avatarRequest.resize(size, avatarSize);
+                avatarRequest.resize(size, size);
                 avatarRequest.transform(new CircleTransformation());
                 avatarRequest.into(avatar.getAvatarImage(), null);
 
@@ -80,7 +79,7 @@ public class ProviderView extends LinearLayout {
                     avatar.getAvatarInitials().setText(item.getInitials());
                 }
 
-                params = new LinearLayout.LayoutParams(size, avatarSize);
+                params = new LinearLayout.LayoutParams(size, size);
                 params.setMargins(margin, 0, margin, 0);
                 avatar.setLayoutParams(params);
                 layout.addView(avatar);
