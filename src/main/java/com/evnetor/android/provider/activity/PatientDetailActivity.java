@@ -181,8 +181,7 @@ public class PatientDetailActivity extends BaseActivity
         patientPainLevelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent detailIntent;
-                detailIntent = new Intent(PatientDetailActivity.this, PatientPainLevelsActivity.class);
+                Intent detailIntent = new Intent(PatientDetailActivity.this, PatientPainLevelsActivity.class);
                 detailIntent.putExtra("id", caseData.getId());
                 detailIntent.putExtra("patientName", caseData.getPatientName());
                 detailIntent.putExtra("patientProcedure", caseData.getName());
@@ -192,8 +191,7 @@ public class PatientDetailActivity extends BaseActivity
         patientOutcomesLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent detailIntent;
-                detailIntent = new Intent(PatientDetailActivity.this, PatientOutcomesActivity.class);
+                Intent detailIntent = new Intent(PatientDetailActivity.this, PatientOutcomesActivity.class);
                 detailIntent.putExtra("id", caseData.getId());
                 detailIntent.putExtra("patientName", caseData.getPatientName());
                 detailIntent.putExtra("patientProcedure", caseData.getName());
@@ -203,8 +201,7 @@ public class PatientDetailActivity extends BaseActivity
         patientStepsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent detailIntent;
-                detailIntent = new Intent(PatientDetailActivity.this, PatientStepsActivity.class);
+                Intent detailIntent = new Intent(PatientDetailActivity.this, PatientStepsActivity.class);
                 detailIntent.putExtra("id", caseData.getId());
                 detailIntent.putExtra("patientName", caseData.getPatientName());
                 detailIntent.putExtra("patientProcedure", caseData.getName());
@@ -214,8 +211,7 @@ public class PatientDetailActivity extends BaseActivity
         patientVideosWatchedLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent detailIntent;
-                detailIntent = new Intent(PatientDetailActivity.this, PatientVideosWatchedActivity.class);
+                Intent detailIntent = new Intent(PatientDetailActivity.this, PatientVideosWatchedActivity.class);
                 detailIntent.putExtra("id", caseData.getId());
                 detailIntent.putExtra("patientName", caseData.getPatientName());
                 detailIntent.putExtra("patientProcedure", caseData.getName());

@@ -172,8 +172,8 @@ public class PinActivity extends BaseActivity {
 
                                 // getBoolean gives false when the key is absent, so only an
                                 // explicit true from Settings takes this path.
-                                final Boolean fromSettings = extras.getBoolean("comingFromSettings");
-                                if (fromSettings != null && fromSettings) {
+                                final boolean fromSettings = extras.getBoolean("comingFromSettings");
+                                if (fromSettings) {
 
                                     // Coming from Settings, just close and reveal the screen
                                     // underneath instead of moving on.
