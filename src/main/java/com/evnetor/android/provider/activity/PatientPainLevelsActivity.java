@@ -161,7 +161,7 @@ public class PatientPainLevelsActivity extends BaseActivity {
 	 * Returns the dates 30 days before, on and 90 days after the case start
 	 * date, formatted as yyyy-MM-dd.
 	 */
-	public static List getDateRange(PatientPainLevelsActivity activity) {
+	public static List<String> getDateRange(PatientPainLevelsActivity activity) {
 		// patientCase must be set before this is called, or it throws. Callers use index 0 and 2
 		// as the query bounds and the whole list for x-axis labels, so keep the order.
 		Date procedureDate = activity.patientCase.getStartDate();

@@ -87,7 +87,7 @@ public class PatientStepsActivity extends BaseActivity {
      * days after it. Index 0 and 2 bound the data request, and all three are the only dates the x
      * axis labels. Requires caseInfo to be set; formats in the default time zone.
      */
-    public static List getChartDates(PatientStepsActivity activity) {
+    public static List<String> getChartDates(PatientStepsActivity activity) {
         Date patientAssessedDate = activity.caseInfo.getStartDate();
         Calendar startDateCalendar = Calendar.getInstance();
         startDateCalendar.setTime(patientAssessedDate);
@@ -232,8 +232,8 @@ public class PatientStepsActivity extends BaseActivity {
             // Load compliance data
             try {
                 // Requests steps from 30 days before to 90 days after the start date.
-                List dates = getChartDates(PatientStepsActivity.this);
-                complianceData = ApiClient.getApiService().getCaseComplianceData(caseId, "all", (String) dates.get(0), (String) dates.get(2));
+                List<String> dates = getChartDates(PatientStepsActivity.this);
+                complianceData = ApiClient.getApiService().getCaseComplianceData(caseId, "all", dates.get(0), dates.get(2));
                 // The average is off, with an "N/A" legend, until a procedure is found.
                 hasPatientAvg = false;
                 runOnUiThread(() -> mLegendBottomText.setText("N/A"));
@@ -267,9 +267,9 @@ public class PatientStepsActivity extends BaseActivity {
             stepsByDate = new HashMap<>();
             if (complianceData != null) {
                 List<List<String>> stepsForDate = complianceData.getStepsData();
-                Iterator it = stepsForDate.iterator();
+                Iterator<List<String>> it = stepsForDate.iterator();
                 while (it.hasNext()) {
-                    List<String> dataPoint = (List<String>)it.next();
+                    List<String> dataPoint = it.next();
                     int step = (dataPoint.get(1) == null) ? -1 : Integer.valueOf(dataPoint.get(1));
                     stepsByDate.put(dataPoint.get(0), step);
                 }
@@ -343,8 +343,8 @@ public class PatientStepsActivity extends BaseActivity {
                     line.setHighlightEnabled(true);
                     line.setDrawValues(false);
                     line.setValueTextSize(10f);
-                    int fillColor = ContextCompat.getColor(PatientStepsActivity.this, R.color.color_light_red);
-                    line.setValueTextColor(fillColor);
+                    int textColor = ContextCompat.getColor(PatientStepsActivity.this, R.color.color_light_red);
+                    line.setValueTextColor(textColor);
                     lineDataSet.addDataSet(line);
                     lineDataSet.getDataSets().add(line);
                     combinedData.setData(lineDataSet);
@@ -512,8 +512,8 @@ public class PatientStepsActivity extends BaseActivity {
             if (hasPatientAvg) {
                 avgStepsDataPoint = eocAverages.getAvgStepsData().get((int) xIndex);
             }
-            String steps2 = (hasPatientAvg && avgStepsDataPoint.get(1) != null) && (!avgStepsDataPoint.get(1).equals("null")) ? String.format("AVG Steps %s", avgStepsDataPoint.get(1).toString()) : "N/A";
-            bottomAvgContentView.setText(steps2);
+            String avgStepsText = (hasPatientAvg && avgStepsDataPoint.get(1) != null) && (!avgStepsDataPoint.get(1).equals("null")) ? String.format("AVG Steps %s", avgStepsDataPoint.get(1).toString()) : "N/A";
+            bottomAvgContentView.setText(avgStepsText);
 
             super.refreshContent(e, highlight);
         }
