@@ -461,7 +461,7 @@ public class PatientPainLevelsActivity extends BaseActivity {
 	private BarData generateBarData(int i) {
 
 		ArrayList<Integer> colors = new ArrayList<>();
-		ArrayList<BarEntry> entries1 = new ArrayList<>();
+		ArrayList<BarEntry> entries = new ArrayList<>();
 
 		for (int index = 0; index < complianceData.getPainData().size(); index++) {
 
@@ -487,15 +487,15 @@ public class PatientPainLevelsActivity extends BaseActivity {
 			}
 			if (row.get(1) == null) {
 
-				entries1.add(new BarEntry(index, 0f));
+				entries.add(new BarEntry(index, 0f));
 
 			} else {
 
-				entries1.add(new BarEntry(index, Integer.valueOf(row.get(1)).floatValue()));
+				entries.add(new BarEntry(index, Integer.valueOf(row.get(1)).floatValue()));
 			}
 		}
 
-		BarDataSet set = new BarDataSet(entries1, "DataSet");
+		BarDataSet set = new BarDataSet(entries, "DataSet");
 		set.setColors(colors);
 
 		List<IBarDataSet> list = new ArrayList<>();
@@ -523,7 +523,7 @@ public class PatientPainLevelsActivity extends BaseActivity {
 
 		LineData lData = new LineData();
 
-		ArrayList<Entry> entries1 = new ArrayList<>();
+		ArrayList<Entry> entries = new ArrayList<>();
 
 		if (avgPainData != null) {
 
@@ -533,16 +533,16 @@ public class PatientPainLevelsActivity extends BaseActivity {
 
 				if (row.get(1) == null) {
 
-					entries1.add(new Entry(index, 0f));
+					entries.add(new Entry(index, 0f));
 
 				} else {
 
-					entries1.add(new Entry(index, row.get(1)));
+					entries.add(new Entry(index, row.get(1)));
 				}
 			}
 		}
 
-		LineDataSet set = new LineDataSet(entries1, "Line DataSet");
+		LineDataSet set = new LineDataSet(entries, "Line DataSet");
 
 		set.setColor(ContextCompat.getColor(this, R.color.color_light_red));
 		set.setLineWidth(2.5f);
