@@ -42,7 +42,6 @@ import app.model.pain.PainAverages;
 import app.model.profile.Program;
 import app.model.progress.ProgressReport;
 
-import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -155,8 +154,6 @@ public class PatientPainLevelsActivity extends BaseActivity {
 		mLegendBottomIcon.setTypeface(font);
 		mLegendBottomIcon.setText(getResources().getString(R.string.glyphicon_stop));
 
-		new ArrayList<>();
-
 		// LIFECYCLE: data loaded on Start()
 	}
 
@@ -164,7 +161,7 @@ public class PatientPainLevelsActivity extends BaseActivity {
 	 * Returns the dates 30 days before, on and 90 days after the case start
 	 * date, formatted as yyyy-MM-dd.
 	 */
-	public static List getDateRange(PatientPainLevelsActivity activity) {
+	public static List<String> getDateRange(PatientPainLevelsActivity activity) {
 		// patientCase must be set before this is called, or it throws. Callers use index 0 and 2
 		// as the query bounds and the whole list for x-axis labels, so keep the order.
 		Date procedureDate = activity.patientCase.getStartDate();
@@ -230,7 +227,7 @@ public class PatientPainLevelsActivity extends BaseActivity {
 
 			// The x value is a row index into the pain data, the same index generateBarData gives
 			// each bar.
-			List<String> row = complianceData.getPainData().get((new Float(value)).intValue());
+			List<String> row = complianceData.getPainData().get((int) value);
 
 			try {
 
@@ -293,14 +290,13 @@ public class PatientPainLevelsActivity extends BaseActivity {
 
 				List<String> dates = getDateRange(PatientPainLevelsActivity.this);
 
-				ProgressReport cData = ApiClient.getApiService().getCaseComplianceData(
+				complianceData = ApiClient.getApiService().getCaseComplianceData(
 						caseId,
 						"all",
 						dates.get(0),
 						dates.get(2)
 				);
 
-				complianceData = cData;
 				hasPatientAverage = false;
 
 				runOnUiThread(() -> mLegendBottomText.setText("N/A"));
@@ -465,7 +461,7 @@ public class PatientPainLevelsActivity extends BaseActivity {
 	private BarData generateBarData(int i) {
 
 		ArrayList<Integer> colors = new ArrayList<>();
-		ArrayList<BarEntry> entries1 = new ArrayList<>();
+		ArrayList<BarEntry> entries = new ArrayList<>();
 
 		for (int index = 0; index < complianceData.getPainData().size(); index++) {
 
@@ -491,15 +487,15 @@ public class PatientPainLevelsActivity extends BaseActivity {
 			}
 			if (row.get(1) == null) {
 
-				entries1.add(new BarEntry(index, Integer.valueOf("0").floatValue()));
+				entries.add(new BarEntry(index, 0f));
 
 			} else {
 
-				entries1.add(new BarEntry(index, Integer.valueOf(row.get(1)).floatValue()));
+				entries.add(new BarEntry(index, Integer.valueOf(row.get(1)).floatValue()));
 			}
 		}
 
-		BarDataSet set = new BarDataSet(entries1, "DataSet");
+		BarDataSet set = new BarDataSet(entries, "DataSet");
 		set.setColors(colors);
 
 		List<IBarDataSet> list = new ArrayList<>();
@@ -527,7 +523,7 @@ public class PatientPainLevelsActivity extends BaseActivity {
 
 		LineData lData = new LineData();
 
-		ArrayList<Entry> entries1 = new ArrayList<>();
+		ArrayList<Entry> entries = new ArrayList<>();
 
 		if (avgPainData != null) {
 
@@ -537,16 +533,16 @@ public class PatientPainLevelsActivity extends BaseActivity {
 
 				if (row.get(1) == null) {
 
-					entries1.add(new Entry(index, Integer.valueOf("0").floatValue()));
+					entries.add(new Entry(index, 0f));
 
 				} else {
 
-					entries1.add(new Entry(index, row.get(1)));
+					entries.add(new Entry(index, row.get(1)));
 				}
 			}
 		}
 
-		LineDataSet set = new LineDataSet(entries1, "Line DataSet");
+		LineDataSet set = new LineDataSet(entries, "Line DataSet");
 
 		set.setColor(ContextCompat.getColor(this, R.color.color_light_red));
 		set.setLineWidth(2.5f);
@@ -634,8 +630,6 @@ public class PatientPainLevelsActivity extends BaseActivity {
 			bottomAvgIconView = findViewById(R.id.tvBottomAvgIcon);
 			bottomAvgIconView.setTypeface(font);
 			bottomAvgIconView.setText(getResources().getString(R.string.glyphicon_stop));
-
-			DecimalFormat mFormat = new DecimalFormat("###.0");
 		}
 
 		@Override
@@ -648,7 +642,7 @@ public class PatientPainLevelsActivity extends BaseActivity {
 			String dateStringFormatted = "N/A";
 
 			// Uses the same row index as the bars and the axis labels.
-			List<String> painForDate = complianceData.getPainData().get((new Float(x)).intValue());
+			List<String> painForDate = complianceData.getPainData().get((int) x);
 
 			SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd");
 			Date date;
@@ -680,7 +674,7 @@ public class PatientPainLevelsActivity extends BaseActivity {
 			// this throws.
 			if (hasPatientAverage) {
 				avgPainData =
-						PatientPainLevelsActivity.this.avgPainData.getAvgPainData().get((new Float(x)).intValue());
+						PatientPainLevelsActivity.this.avgPainData.getAvgPainData().get((int) x);
 			}
 
 			if (hasPatientAverage && avgPainData.get(1) != null && !avgPainData.get(1).equals("null")) {

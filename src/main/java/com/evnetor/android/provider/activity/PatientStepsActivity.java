@@ -45,7 +45,6 @@ import com.github.mikephil.charting.utils.MPPointF;
 import com.github.mikephil.charting.utils.Utils;
 
 import java.text.DateFormat;
-import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -88,7 +87,7 @@ public class PatientStepsActivity extends BaseActivity {
      * days after it. Index 0 and 2 bound the data request, and all three are the only dates the x
      * axis labels. Requires caseInfo to be set; formats in the default time zone.
      */
-    public static List getChartDates(PatientStepsActivity activity) {
+    public static List<String> getChartDates(PatientStepsActivity activity) {
         Date patientAssessedDate = activity.caseInfo.getStartDate();
         Calendar startDateCalendar = Calendar.getInstance();
         startDateCalendar.setTime(patientAssessedDate);
@@ -151,9 +150,7 @@ public class PatientStepsActivity extends BaseActivity {
             // getInt yields 0 when "id" is absent, and getString yields null for a missing
             // "patientProcedure".
             caseId = bundle.getInt("id");
-            bundle.getString("patientName");
             procedureName = bundle.getString("patientProcedure");
-            bundle.getString("from", "");
         }
 
         // Prepare activity view
@@ -235,8 +232,8 @@ public class PatientStepsActivity extends BaseActivity {
             // Load compliance data
             try {
                 // Requests steps from 30 days before to 90 days after the start date.
-                List dates = getChartDates(PatientStepsActivity.this);
-                complianceData = ApiClient.getApiService().getCaseComplianceData(caseId, "all", (String) dates.get(0), (String) dates.get(2));
+                List<String> dates = getChartDates(PatientStepsActivity.this);
+                complianceData = ApiClient.getApiService().getCaseComplianceData(caseId, "all", dates.get(0), dates.get(2));
                 // The average is off, with an "N/A" legend, until a procedure is found.
                 hasPatientAvg = false;
                 runOnUiThread(() -> mLegendBottomText.setText("N/A"));
@@ -270,9 +267,9 @@ public class PatientStepsActivity extends BaseActivity {
             stepsByDate = new HashMap<>();
             if (complianceData != null) {
                 List<List<String>> stepsForDate = complianceData.getStepsData();
-                Iterator it = stepsForDate.iterator();
+                Iterator<List<String>> it = stepsForDate.iterator();
                 while (it.hasNext()) {
-                    List<String> dataPoint = (List<String>)it.next();
+                    List<String> dataPoint = it.next();
                     int step = (dataPoint.get(1) == null) ? -1 : Integer.valueOf(dataPoint.get(1));
                     stepsByDate.put(dataPoint.get(0), step);
                 }
@@ -308,7 +305,7 @@ public class PatientStepsActivity extends BaseActivity {
                     }
                     // A missing count is drawn as a zero-height bar.
                     if (dataPoint.get(1) == null) {
-                        barChartDataSet.add(new BarEntry((float) index, Integer.valueOf("0").floatValue()));
+                        barChartDataSet.add(new BarEntry((float) index, 0f));
                     } else {
                         barChartDataSet.add(new BarEntry((float) index, Integer.valueOf(dataPoint.get(1)).floatValue()));
                     }
@@ -331,7 +328,7 @@ public class PatientStepsActivity extends BaseActivity {
                         for (int index = 0; index < eocAverages.getAvgStepsData().size(); index++) {
                             List<Integer> dataPoint = eocAverages.getAvgStepsData().get(index);
                             if (dataPoint.get(1) == null) {
-                                lineChartDataSet.add(new Entry((float) index, Integer.valueOf("0").floatValue()));
+                                lineChartDataSet.add(new Entry((float) index, 0f));
                             } else {
                                 lineChartDataSet.add(new Entry((float) index, dataPoint.get(1).intValue()));
                             }
@@ -346,8 +343,8 @@ public class PatientStepsActivity extends BaseActivity {
                     line.setHighlightEnabled(true);
                     line.setDrawValues(false);
                     line.setValueTextSize(10f);
-                    int fillColor = ContextCompat.getColor(PatientStepsActivity.this, R.color.color_light_red);
-                    line.setValueTextColor(fillColor);
+                    int textColor = ContextCompat.getColor(PatientStepsActivity.this, R.color.color_light_red);
+                    line.setValueTextColor(textColor);
                     lineDataSet.addDataSet(line);
                     lineDataSet.getDataSets().add(line);
                     combinedData.setData(lineDataSet);
@@ -442,7 +439,7 @@ public class PatientStepsActivity extends BaseActivity {
             List chartLabelDates = getChartDates(PatientStepsActivity.this);
             DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             SimpleDateFormat displaySdf = new SimpleDateFormat("MMM d");
-            List<String> stepsDataPoint = (List<String>)complianceData.getStepsData().get(new Float(value).intValue());
+            List<String> stepsDataPoint = complianceData.getStepsData().get((int) value);
             try {
                 Date date = sdf.parse(stepsDataPoint.get(0));
                 // Compares raw strings, so data dates must be exactly yyyy-MM-dd to get a label.
@@ -478,14 +475,13 @@ public class PatientStepsActivity extends BaseActivity {
             bottomAvgIconView = findViewById(R.id.tvBottomAvgIcon);
             bottomAvgIconView.setTypeface(font);
             bottomAvgIconView.setText(getResources().getString(R.string.glyphicon_stop));
-            new DecimalFormat("###.0");
         }
 
         @Override
         public void refreshContent(com.github.mikephil.charting.data.Entry e, Highlight highlight) {
             float xIndex = e.getX();
             // The entry's x is its position in the steps list.
-            List<String> stepsDataPoint = (List<String>)complianceData.getStepsData().get(new Float(xIndex).intValue());
+            List<String> stepsDataPoint = complianceData.getStepsData().get((int) xIndex);
             DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             String date = "N/A";
             try {
@@ -507,17 +503,17 @@ public class PatientStepsActivity extends BaseActivity {
 
             // Both a null value and the literal text "null" show as "N/A".
             String steps = (stepsDataPoint.get(1) == null) || (stepsDataPoint.get(1).equals("null")) ? "N/A" : stepsDataPoint.get(1);
-            bottomContentView.setText(String.format("Steps %s", "" + steps));
+            bottomContentView.setText(String.format("Steps %s", steps));
 
             // Bottom Avg Content
             List<Integer> avgStepsDataPoint = new ArrayList<>();
             // The empty list is never indexed: without an average, the && below stops before
             // get(1).
             if (hasPatientAvg) {
-                avgStepsDataPoint = (List<Integer>)eocAverages.getAvgStepsData().get(new Float(xIndex).intValue());
+                avgStepsDataPoint = eocAverages.getAvgStepsData().get((int) xIndex);
             }
-            String steps2 = (hasPatientAvg && avgStepsDataPoint.get(1) != null) && (!avgStepsDataPoint.get(1).equals("null")) ? String.format("AVG Steps %s", avgStepsDataPoint.get(1).toString()) : "N/A";
-            bottomAvgContentView.setText(steps2);
+            String avgStepsText = (hasPatientAvg && avgStepsDataPoint.get(1) != null) && (!avgStepsDataPoint.get(1).equals("null")) ? String.format("AVG Steps %s", avgStepsDataPoint.get(1).toString()) : "N/A";
+            bottomAvgContentView.setText(avgStepsText);
 
             super.refreshContent(e, highlight);
         }

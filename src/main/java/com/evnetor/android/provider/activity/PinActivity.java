@@ -172,8 +172,8 @@ public class PinActivity extends BaseActivity {
 
                                 // getBoolean gives false when the key is absent, so only an
                                 // explicit true from Settings takes this path.
-                                final Boolean fromSettings = extras.getBoolean("comingFromSettings");
-                                if (fromSettings != null && fromSettings) {
+                                final boolean fromSettings = extras.getBoolean("comingFromSettings");
+                                if (fromSettings) {
 
                                     // Coming from Settings, just close and reveal the screen
                                     // underneath instead of moving on.
@@ -271,8 +271,7 @@ public class PinActivity extends BaseActivity {
                 // login starts PIN setup from zero.
                 preferences.edit().clear().apply();
 
-                final ApiClient apiClient = ApiClient.INSTANCE;
-                apiClient.getCookieJar().clear();
+                ApiClient.getCookieJar().clear();
 
                 final Intent loginIntent = new Intent(PinActivity.this, LoginActivity.class);
                 loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
