@@ -350,7 +350,7 @@ public class BaseActivity extends AppCompatActivity implements
       } else if (name.equals(
         ForceApp.appContext.getString(R.string.navigation_drawer_org_view)
       )) {
-        if (ForceApp.getProvider2().getShowOrgView()) {
+        if (ForceApp.getProvider().getShowOrgView()) {
           ForceApp.cachedNames.add(name);
         }
       } else {

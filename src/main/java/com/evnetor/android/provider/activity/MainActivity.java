@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity
                 title = getString(R.string.navigation_drawer_patients);
     	    else
             if (position == getResources().getInteger(R.integer.navigation_drawer_org_view_position)
-                    && ForceApp.getProvider2().getShowOrgView())  // only show org view if this provider allows it.
+                    && ForceApp.getProvider().getShowOrgView())  // only show org view if this provider allows it.
                 title = getString(R.string.navigation_drawer_org_view);
             else
     	    if (position == getResources().getInteger(R.integer.navigation_drawer_settings_position))
@@ -295,7 +295,7 @@ public class MainActivity extends BaseActivity
         /* Determine if user's password expiring soon... */
         try
         {
-        	user = ForceApp.getProvider2();
+        	user = ForceApp.getProvider();
         	
         	RelativeLayout rl = (RelativeLayout) findViewById(R.id.password_expiring_layout);
         	TextView tv = (TextView) findViewById(R.id.password_expiring_text);

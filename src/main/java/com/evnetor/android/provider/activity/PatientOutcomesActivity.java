@@ -186,7 +186,7 @@ public class PatientOutcomesActivity extends BaseActivity {
 
             // try to fetch data locally
             try {
-                caseData = forceApp.getCase2();
+                caseData = forceApp.getCase();
             } catch(Exception ex) {
                 Timber.e(ex);
                 success = false;

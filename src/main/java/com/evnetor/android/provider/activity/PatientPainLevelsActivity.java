@@ -268,7 +268,7 @@ public class PatientPainLevelsActivity extends BaseActivity {
 			// use the case held by the application if available
 			Boolean caseLoaded = true;
 			try {
-				patientCase = forceApp.getCase2();
+				patientCase = forceApp.getCase();
 			} catch (Exception e) {
 				Timber.e(e);
 				caseLoaded = false;

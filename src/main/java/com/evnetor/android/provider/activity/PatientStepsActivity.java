@@ -213,7 +213,7 @@ public class PatientStepsActivity extends BaseActivity {
             // Attempt to use stored case info
             Boolean success = true;
             try {
-                caseInfo = forceApp.getCase2();
+                caseInfo = forceApp.getCase();
             } catch (Exception exception) {
                 Timber.e(exception);
                 success = false;

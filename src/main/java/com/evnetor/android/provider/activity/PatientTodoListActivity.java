@@ -240,7 +240,7 @@ public class PatientTodoListActivity extends BaseActivity {
         protected Boolean doInBackground(Void... params) {
             Boolean ok = true;
             try {
-                forceApp.getCase2();
+                forceApp.getCase();
                 final TodoList cachedTodoList = ForceApp.patientInfo;
                 // A missing cached list is thrown so the same catch marks the load as failed and
                 // the API fetch below runs.

@@ -262,7 +262,7 @@ public class PatientVideosWatchedActivity extends BaseActivity {
             Boolean ok = true;
             try {
                 // An exception from the cache lookup is what triggers the API fetch below.
-                patientCase = forceApp.getCase2();
+                patientCase = forceApp.getCase();
             } catch (Exception e) {
                 Timber.e(e);
                 ok = false;

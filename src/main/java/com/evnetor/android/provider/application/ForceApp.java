@@ -56,7 +56,7 @@ public class ForceApp extends Application {
      * Throws instead of returning null, so callers have to handle the case where the program has
      * not been loaded yet.
      */
-    public static Program getCase2() throws ForceDataException {
+    public static Program getCase() throws ForceDataException {
         if(caseInfo == null) {
             throw new ForceDataException("Error accessing getCase()");
         }
@@ -64,7 +64,7 @@ public class ForceApp extends Application {
 
     }
 
-    public static Provider getProvider2() throws ForceDataException {
+    public static Provider getProvider() throws ForceDataException {
         if(provider == null) {
             throw new ForceDataException("Error accessing getProvider()");
         }
@@ -76,7 +76,7 @@ public class ForceApp extends Application {
      * case-insensitively. It also sets phoneCallTemplate to the last template named
      * ***PHONE-CALL-MESSAGE; if none matches, the previous value is kept.
      */
-    public static List<MessageTemplate> getUserMessageTemplates2() throws ForceDataException {
+    public static List<MessageTemplate> getUserMessageTemplates() throws ForceDataException {
         if(messageTemplates == null) {
             throw new ForceDataException("Error accessing getUserMessageTemplates()");
         }

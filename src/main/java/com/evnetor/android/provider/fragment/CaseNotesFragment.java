@@ -234,13 +234,13 @@ public class CaseNotesFragment extends BaseFragment {
                 }
             });
 
-            currentProvider = ForceApp.getProvider2();
+            currentProvider = ForceApp.getProvider();
             triageProviders = new ArrayList<>();
             caseNotes = new CaseNotes();
 
             // User templates come first, then the organisation ones. The template dialog's index
             // is used directly in messageTemplates, so this order is the dialog order.
-            messageTemplates = new ArrayList<>(ForceApp.getUserMessageTemplates2());
+            messageTemplates = new ArrayList<>(ForceApp.getUserMessageTemplates());
             UserMessageTemplates orgs = ForceApp.backupTemplates;
             // A missing template set aborts the rest of the setup. The catch below sends the user
             // to SplashActivity and finishes this activity.
@@ -1222,7 +1222,7 @@ public class CaseNotesFragment extends BaseFragment {
             try {
                 response = ApiClient.getApiService()
                         .createMessage(photo,
-                                ForceApp.getCase2().getId(),
+                                ForceApp.getCase().getId(),
                                 messageText,
                                 getResources().getInteger(R.integer.case_note_review_method_message));
                 return true;

@@ -165,7 +165,7 @@ public class NavigationDrawerFragment extends BaseFragment {
             selectItem(selectedPosition);
             // The header row in DrawerItemAdapter reads user, so this must succeed before the list
             // is drawn; on ForceDataException the activity goes back to Splash instead.
-            user = ForceApp.getProvider2();
+            user = ForceApp.getProvider();
         } catch (ForceDataException exception) {
             Timber.e(exception);
             Intent intent = new Intent(getBaseActivity(), SplashActivity.class);

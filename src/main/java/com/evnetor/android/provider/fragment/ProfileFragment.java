@@ -43,7 +43,7 @@ public class ProfileFragment extends BaseFragment {
         try {
             // If the provider cannot be loaded, the activity goes back to Splash and the partly
             // filled view is still returned.
-            user = ForceApp.getProvider2();
+            user = ForceApp.getProvider();
 
             AvatarView avatar = (AvatarView) view.findViewById(R.id.avatar);
             // Layout params hold pixels only for fixed sizes; MATCH_PARENT and WRAP_CONTENT give

@@ -43,7 +43,7 @@ public class ProviderView extends LinearLayout {
 
             // A ForceDataException from any case lookup skips the rest of the row and restarts at
             // SplashActivity.
-            String avatarUrl = getForceApp().getCase2().getPrimaryProvider().getAvatarUrl();
+            String avatarUrl = getForceApp().getCase().getPrimaryProvider().getAvatarUrl();
             ImageView provider = new ImageView(context);
             // Both dimensions are 45dp, so every avatar is square.
             int size = Math.round(getForceApp().dpToPx(45.0F));
@@ -59,7 +59,7 @@ public class ProviderView extends LinearLayout {
             provider.setLayoutParams(params);
             layout.addView(provider);
 
-            Iterator<Provider> providers = getForceApp().getCase2().getTeam().getProviders().iterator();
+            Iterator<Provider> providers = getForceApp().getCase().getTeam().getProviders().iterator();
             // shows at most three team members
             for(int i = 0; providers.hasNext(); i++) {
                 Provider item = providers.next();
