@@ -37,7 +37,7 @@ public class ForceApp extends Application {
     public static List<Coverage> cases;
     public static List<Coverage> messages;
     public static List<String> cachedNames;
-    public static int retentionDays;
+    public static int appVersionCode;
     public static Provider provider;
     public static String appVersion;
     public static Program caseInfo;
@@ -117,7 +117,7 @@ public class ForceApp extends Application {
         // sees null.
         appContext = this;
 
-        retentionDays = 90;
+        appVersionCode = 90;
 
         ForceApp.appVersion = "v2.7.6";
         // The reported version becomes "v2.7.6p".

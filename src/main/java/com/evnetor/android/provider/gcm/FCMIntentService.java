@@ -128,7 +128,7 @@ public class FCMIntentService extends FirebaseMessagingService {
     public void onNewToken(String regId) {
         super.onNewToken(regId);
 
-        int appVersion = ForceApp.retentionDays;
+        int appVersion = ForceApp.appVersionCode;
         Timber.i("Saving regId on app version " + appVersion);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("registration_id", regId);

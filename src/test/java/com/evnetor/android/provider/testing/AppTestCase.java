@@ -32,7 +32,7 @@ public abstract class AppTestCase {
         ShadowBaseActivity.enforceSignature = false;
         ShadowRootCheckTask.rooted = false;
         // ForceApp.onCreate has already run for this test and set the fields it owns.
-        List<String> setByOnCreate = Arrays.asList("appContext", "crashlytics", "retentionDays", "appVersion");
+        List<String> setByOnCreate = Arrays.asList("appContext", "crashlytics", "appVersionCode", "appVersion");
         for (Field field : ForceApp.class.getDeclaredFields()) {
             int modifiers = field.getModifiers();
             if (Modifier.isPublic(modifiers) && Modifier.isStatic(modifiers) && !setByOnCreate.contains(field.getName())) {
