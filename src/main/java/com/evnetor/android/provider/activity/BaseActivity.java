@@ -257,7 +257,7 @@ public class BaseActivity extends AppCompatActivity implements
 
   /**
    * Each ApiClient call returns its result directly, so this waits on every request in turn.
-   * notifications and sessionInfo are set here before later code reads them.
+   * notifications and featureFlags are set here before later code reads them.
    */
   public void loadProviderData() throws ForceDataException {
     Provider user = ApiClient.getApiService().getProvider();
@@ -287,7 +287,7 @@ public class BaseActivity extends AppCompatActivity implements
     crashlytics.setUserId(trimmedUserId.length() > 1024 ? trimmedUserId.substring(0, 1024) : trimmedUserId);
 
     ForceApp.notifications = ApiClient.getApiService().getPreferences();
-    ForceApp.sessionInfo = ApiClient.getApiService().getFeatureFlags();
+    ForceApp.featureFlags = ApiClient.getApiService().getFeatureFlags();
 
     // The first list is requested with a null organization id and the backup list with the
     // provider's organization. API_LIMIT must be a numeric string or Integer.valueOf throws
@@ -300,7 +300,7 @@ public class BaseActivity extends AppCompatActivity implements
           Integer.valueOf(getResources().getString(R.string.API_LIMIT))
         );
 
-    ForceApp.backupTemplates =
+    ForceApp.orgMessageTemplates =
       ApiClient
         .getApiService()
         .listMessageTemplates(
@@ -308,17 +308,17 @@ public class BaseActivity extends AppCompatActivity implements
           Integer.valueOf(getResources().getString(R.string.API_LIMIT))
         );
 
-    if (ForceApp.sessionInfo.getCoverage()) {
+    if (ForceApp.featureFlags.getCoverage()) {
       CoverageGroup coverage = ApiClient.getApiService().list_coverages();
 
-      // When no coverage is returned, ForceApp.messages and cases keep whatever values they held
-      // before.
+      // When no coverage is returned, ForceApp.inboundCoverages and outboundCoverages keep whatever
+      // values they held before.
       if (coverage != null) {
         List<Coverage> messages = coverage.getInboundCoverages().getActiveCoverages();
         List<Coverage> cases = coverage.getOutboundCoverages().getActiveCoverages();
 
-        ForceApp.messages = messages;
-        ForceApp.cases = cases;
+        ForceApp.inboundCoverages = messages;
+        ForceApp.outboundCoverages = cases;
       }
     }
 

@@ -241,7 +241,7 @@ public class PatientTodoListActivity extends BaseActivity {
             Boolean ok = true;
             try {
                 forceApp.getCase();
-                final TodoList cachedTodoList = ForceApp.patientInfo;
+                final TodoList cachedTodoList = ForceApp.todoList;
                 // A missing cached list is thrown so the same catch marks the load as failed and
                 // the API fetch below runs.
                 if (cachedTodoList == null) {
@@ -264,7 +264,7 @@ public class PatientTodoListActivity extends BaseActivity {
                     ForceApp.caseInfo = fetchedCase;
 
                     todoList = ApiClient.getApiService().getTodoList(patientId);
-                    ForceApp.patientInfo = todoList;
+                    ForceApp.todoList = todoList;
                     ok = true;
                     PatientTodoListActivity.this.todoList = todoList;
                 } catch (Exception e) {

@@ -34,20 +34,20 @@ public class ForceApp extends Application {
     public static CasesFragment casesFragment;
     public static InboxFragment inboxFragment;
 
-    public static List<Coverage> cases;
-    public static List<Coverage> messages;
+    public static List<Coverage> outboundCoverages;
+    public static List<Coverage> inboundCoverages;
     public static List<String> cachedNames;
     public static int appVersionCode;
     public static Provider provider;
     public static String appVersion;
     public static Program caseInfo;
-    public static TodoList patientInfo;
+    public static TodoList todoList;
     public static NotificationSettings notifications;
-    public static ProviderSettings sessionInfo;
+    public static ProviderSettings featureFlags;
     public static String userToken;
     public static UserMessageTemplates messageTemplates;
     public static MessageTemplate phoneCallTemplate;
-    public static UserMessageTemplates backupTemplates;
+    public static UserMessageTemplates orgMessageTemplates;
     public static int pendingCount;
 
     public static FirebaseCrashlytics crashlytics;

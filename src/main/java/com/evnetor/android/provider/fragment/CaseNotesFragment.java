@@ -241,7 +241,7 @@ public class CaseNotesFragment extends BaseFragment {
             // User templates come first, then the organisation ones. The template dialog's index
             // is used directly in messageTemplates, so this order is the dialog order.
             messageTemplates = new ArrayList<>(ForceApp.getUserMessageTemplates());
-            UserMessageTemplates orgs = ForceApp.backupTemplates;
+            UserMessageTemplates orgs = ForceApp.orgMessageTemplates;
             // A missing template set aborts the rest of the setup. The catch below sends the user
             // to SplashActivity and finishes this activity.
             if(orgs == null)
@@ -350,7 +350,7 @@ public class CaseNotesFragment extends BaseFragment {
                     // With the session's case messaging flag on, the case's isMessagingAllowed
                     // decides first and isMessagingBlocked is checked only after it. Days over 90
                     // pick the post-90 dialog.
-                    if (ForceApp.sessionInfo.getStandardizingEoc()) {
+                    if (ForceApp.featureFlags.getStandardizingEoc()) {
                         if (caseDetails.getMessagingAllowed()) {
                             if (isMessagingBlocked()) {
                                 showFeatureDisabledDialog();
@@ -915,7 +915,7 @@ public class CaseNotesFragment extends BaseFragment {
                     setSendMode(2);
                     showToast(getResources().getString(R.string.message_feature_disabled));
                 }
-                if (ForceApp.sessionInfo.getStandardizingEoc()) {
+                if (ForceApp.featureFlags.getStandardizingEoc()) {
                     if (!caseDetails.getMessagingAllowed()) {
                         setSendMode(2);
                         if (caseDetails.getPostOp() > 90) {

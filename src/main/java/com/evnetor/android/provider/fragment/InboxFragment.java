@@ -302,8 +302,8 @@ public class InboxFragment extends BaseFragment {
         String coverageString = "";
 
         try {
-            coveringFor = (ForceApp.messages == null) || ForceApp.messages.size() <= 0 ? null : ForceApp.messages;
-            myCoverage = (ForceApp.cases == null) || ForceApp.cases.size() <= 0 ? null : ForceApp.cases;
+            coveringFor = (ForceApp.inboundCoverages == null) || ForceApp.inboundCoverages.size() <= 0 ? null : ForceApp.inboundCoverages;
+            myCoverage = (ForceApp.outboundCoverages == null) || ForceApp.outboundCoverages.size() <= 0 ? null : ForceApp.outboundCoverages;
 
             if (myCoverage != null) {
                 hasCoverage = true;

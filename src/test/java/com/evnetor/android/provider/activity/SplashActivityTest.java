@@ -52,8 +52,8 @@ public class SplashActivityTest extends AppTestCase {
         assertEquals(PinActivity.class.getName(), next(activity));
         assertEquals(Integer.valueOf(1), ForceApp.provider.getId());
         assertNotNull(ForceApp.notifications);
-        assertNotNull(ForceApp.backupTemplates);
-        assertNotNull(ForceApp.messages);
+        assertNotNull(ForceApp.orgMessageTemplates);
+        assertNotNull(ForceApp.inboundCoverages);
         assertEquals(6, ForceApp.cachedNames.size());
     }
 
