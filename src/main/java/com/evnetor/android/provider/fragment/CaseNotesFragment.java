@@ -846,7 +846,6 @@ public class CaseNotesFragment extends BaseFragment {
                 // 3. When nothing is unaddressed it ends at the list size, which matches no row,
                 // so no marker shows.
                 newItemPosition = 0;
-                caseNotes.getCount();
 
                 // Count entries from the oldest until the first unaddressed message or alert
                 for (int i = caseNotes.getCaseNotes().size() - 1; i >= 0; i--) {

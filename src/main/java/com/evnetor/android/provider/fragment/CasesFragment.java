@@ -88,8 +88,6 @@ public class CasesFragment extends BaseFragment {
 
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-
-        int orientation = newConfig.orientation;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -168,8 +166,6 @@ public class CasesFragment extends BaseFragment {
 
         // load the cases
         loadCases(0);
-
-        int orientation = this.getResources().getConfiguration().orientation;
     }
 
     @Override

@@ -224,8 +224,6 @@ public class InboxFragment extends BaseFragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-
-        int orientation = newConfig.orientation;
     }
 
     @Override
@@ -364,8 +362,6 @@ public class InboxFragment extends BaseFragment {
         super.onStart();
 
         loadCases(0, mSwitchCompat.isChecked());
-
-        int currentOrientation = getResources().getConfiguration().orientation;
     }
 
     @Override
