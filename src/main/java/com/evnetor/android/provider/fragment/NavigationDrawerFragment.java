@@ -142,8 +142,7 @@ public class NavigationDrawerFragment extends BaseFragment {
         super.onConfigurationChanged(configuration);
         // Assumes drawerToggle has been assigned before any configuration change reaches this
         // fragment.
-        androidx.appcompat.app.ActionBarDrawerToggle toggle = drawerToggle;
-        toggle.onConfigurationChanged(configuration);
+        drawerToggle.onConfigurationChanged(configuration);
     }
 
     @Override
@@ -275,12 +274,11 @@ public class NavigationDrawerFragment extends BaseFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // Let the drawer toggle handle the home button
-        androidx.appcompat.app.ActionBarDrawerToggle toggle = drawerToggle;
         boolean onOptionsItemSelected;
-        // Only the home item is consumed here, and only while toggle.e is true; everything else
-        // goes to super.
-        if (menuItem != null && menuItem.getItemId() == android.R.id.home && toggle.isDrawerIndicatorEnabled()) {
-            toggle.onOptionsItemSelected(menuItem);
+        // Only the home item is consumed here, and only while the drawer indicator is enabled;
+        // everything else goes to super.
+        if (menuItem != null && menuItem.getItemId() == android.R.id.home && drawerToggle.isDrawerIndicatorEnabled()) {
+            drawerToggle.onOptionsItemSelected(menuItem);
             onOptionsItemSelected = true;
         } else {
             onOptionsItemSelected = false;
@@ -463,8 +461,7 @@ public class NavigationDrawerFragment extends BaseFragment {
             if (success) {
                 // Clears every value in the preferences held by the base fragment, and then the
                 // cookies, so the old session is not kept on the device.
-                SharedPreferences settings = preferences;
-                SharedPreferences.Editor editor = settings.edit();
+                SharedPreferences.Editor editor = preferences.edit();
                 editor.clear();
                 editor.apply();
 
