@@ -1433,16 +1433,16 @@ public class CaseNotesFragment extends BaseFragment {
         }
 
         @Override
-        public View getView(final int oposition, View view, ViewGroup parent) {
+        public View getView(final int row, View view, ViewGroup parent) {
 
             LayoutInflater mInflater = (LayoutInflater) getBaseActivity().getBaseContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             // Local additions always go to index 0 of the notes list, but rows are drawn with the
             // index mirrored, so index 0 appears last. With 5 entries, row 0 shows index 4 and row
-            // 4 shows index 0. newItemPosition is compared with the row index oposition, not with
+            // 4 shows index 0. newItemPosition is compared with row itself, not with
             // this mirrored index.
-            final int position = caseNotes.getCaseNotes().size() - 1 - oposition;
+            final int position = caseNotes.getCaseNotes().size() - 1 - row;
             final CaseEntry case_entry = caseNotes.getCaseNotes().get(position);
 
             if (case_entry.getType() == getResources().getInteger(R.integer.case_note_type_message)) {
@@ -1453,7 +1453,7 @@ public class CaseNotesFragment extends BaseFragment {
                 final Message message = case_entry.getMessage();
 
                 RelativeLayout new_layout = view.findViewById(R.id.listitem_new_layout);
-                if (newItemPosition == oposition) {
+                if (newItemPosition == row) {
                     new_layout.setVisibility(View.VISIBLE);
                 }
 
@@ -1571,7 +1571,7 @@ public class CaseNotesFragment extends BaseFragment {
                 final Alert alert = case_entry.getAlert();
 
                 RelativeLayout new_layout = view.findViewById(R.id.listitem_new_layout);
-                if (newItemPosition == oposition) {
+                if (newItemPosition == row) {
                     new_layout.setVisibility(View.VISIBLE);
                 }
 
@@ -1663,7 +1663,7 @@ public class CaseNotesFragment extends BaseFragment {
                 CaseLog case_log = case_entry.getCaseLog();
 
                 RelativeLayout new_layout = view.findViewById(R.id.listitem_new_layout);
-                if (newItemPosition == oposition) {
+                if (newItemPosition == row) {
                     new_layout.setVisibility(View.VISIBLE);
                 }
 
