@@ -241,14 +241,11 @@ object ApiClient {
         @GET("/api/get_todo_list")
         fun getTodoList(@Query("id") caseId: Int?): TodoList
 
-        /**
-         * caseId is sent under the query name "procedure", here and in getEocAvgSteps.
-         */
         @GET("/api/get_eoc_avg_pain")
-        fun getEocAvgPain(@Query("procedure") caseId: Int?): PainAverages
+        fun getEocAvgPain(@Query("procedure") procedureId: Int?): PainAverages
 
         @GET("/api/get_eoc_avg_steps")
-        fun getEocAvgSteps(@Query("procedure") caseId: Int?): StepsAverages
+        fun getEocAvgSteps(@Query("procedure") procedureId: Int?): StepsAverages
 
         @GET("/api/get_case_compliance_data")
         fun getCaseComplianceData(@Query("id") caseId: Int?,
@@ -260,10 +257,10 @@ object ApiClient {
         fun getHealthProfile(@Query("case_id") caseId: Int?): IntakeForm
 
         @GET("/api/get_total_logins")
-        fun getTotalLogins(@Query("id") caseId: Int?): UnreadCount
+        fun getTotalLogins(@Query("id") patientId: Int?): UnreadCount
 
         @GET("/api/get_total_videos_watched")
-        fun getTotalVideosWatched(@Query("id") providerId: Int?): ReviewCount
+        fun getTotalVideosWatched(@Query("id") caseId: Int?): ReviewCount
 
         @GET("/api/list_case_notes")
         fun listCaseNotes(
