@@ -94,20 +94,20 @@ public class InboxFragment extends BaseFragment {
 
     public class InboxLoadTask extends AsyncTask<Void, Void, Boolean> {
         public int offset = 0;
-        public int unreadOnly = 0;
+        public int showAll = 0;
 
         public CaseList loadedCases;
 
-        public InboxLoadTask(int offset, boolean unreadOnly) {
+        public InboxLoadTask(int offset, boolean showAll) {
             this.offset = offset;
             if (offset == 0) {
                 mSwipeRefreshLayout.setRefreshing(true);
             }
 
-            if (unreadOnly) {
-                this.unreadOnly = 1;
+            if (showAll) {
+                this.showAll = 1;
             } else {
-                this.unreadOnly = 0;
+                this.showAll = 0;
             }
         }
 
@@ -124,7 +124,7 @@ public class InboxFragment extends BaseFragment {
                         getResources().getString(R.string.list_cases_for_inbox_excludes),
                         new Integer(getResources().getString(R.string.API_LIMIT)),
                         offset,
-                        unreadOnly
+                        showAll
                 );
 
                 // A first page starts the count again.
@@ -189,12 +189,12 @@ public class InboxFragment extends BaseFragment {
         }
     }
 
-    public void loadCases(int offset, boolean unreadOnly) {
+    public void loadCases(int offset, boolean showAll) {
         // Skip loading when every case has already been fetched
         if (caseList == null || caseList.getCount() == null || forceReload || loadedCount != caseList.getCount()) {
             forceReload = false;
             if (loadTask == null || loadTask != null && loadTask.getStatus() != AsyncTask.Status.RUNNING) {
-                loadTask = new InboxLoadTask(offset, unreadOnly);
+                loadTask = new InboxLoadTask(offset, showAll);
                 loadTask.execute((Void) null);
             }
         }
