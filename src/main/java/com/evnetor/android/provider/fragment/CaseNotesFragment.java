@@ -216,12 +216,12 @@ public class CaseNotesFragment extends BaseFragment {
             // caught by the handler below.
             caseId = ((CaseNotesActivity) getActivity()).patientId;
 
-            TextView mReviewTextView = rootView.findViewById(R.id.case_notes_review_bar_glyph);
+            TextView reviewGlyphView = rootView.findViewById(R.id.case_notes_review_bar_glyph);
             // Icons are glyph strings drawn with this font, so each icon view needs the typeface
             // as well as the text.
             glyphiconTypeface = Typeface.createFromAsset(getContext().getAssets(), getResources().getString(R.string.glyphicons_file));
-            mReviewTextView.setTypeface(glyphiconTypeface);
-            mReviewTextView.setText(getResources().getString(R.string.glyphicon_circle_ok));
+            reviewGlyphView.setTypeface(glyphiconTypeface);
+            reviewGlyphView.setText(getResources().getString(R.string.glyphicon_circle_ok));
 
             // Stays only until LoadCaseTask builds the real text from the counts.
             mReviewBarTextView.setText("Mark as Reviewed: 1 Alert 1 Message");

@@ -183,8 +183,8 @@ public class CasesFragment extends BaseFragment {
         public RecoveryPage result;
         public int offset = 0;
 
-        public LoadCasesTask(int s) {
-            offset = s;
+        public LoadCasesTask(int offset) {
+            this.offset = offset;
 
             // Only first-page loads turn on the refresh spinner; later pages rely on the footer.
             if(offset == 0) {
