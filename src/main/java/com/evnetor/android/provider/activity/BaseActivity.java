@@ -332,7 +332,7 @@ public class BaseActivity extends AppCompatActivity implements
       ForceApp.appContext.getString(R.string.navigation_drawer_settings),
     };
 
-    ForceApp.cachedNames = new ArrayList<>();
+    ForceApp.drawerTitles = new ArrayList<>();
 
     // The stats and org-view titles are kept only when their flags are on. Every other title is
     // always kept.
@@ -340,21 +340,21 @@ public class BaseActivity extends AppCompatActivity implements
       if (name.equals(
         ForceApp.appContext.getString(R.string.navigation_drawer_messages)
       )) {
-        ForceApp.cachedNames.add(name);
+        ForceApp.drawerTitles.add(name);
       } else if (name.equals(
         ForceApp.appContext.getString(R.string.navigation_drawer_stats)
       )) {
         if (user.getStatsEnabled()) {
-          ForceApp.cachedNames.add(name);
+          ForceApp.drawerTitles.add(name);
         }
       } else if (name.equals(
         ForceApp.appContext.getString(R.string.navigation_drawer_org_view)
       )) {
         if (ForceApp.getProvider().getShowOrgView()) {
-          ForceApp.cachedNames.add(name);
+          ForceApp.drawerTitles.add(name);
         }
       } else {
-        ForceApp.cachedNames.add(name);
+        ForceApp.drawerTitles.add(name);
       }
     }
   }

@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity
         FragmentManager fm = getSupportFragmentManager();
         try
         {
-            List<String> titles = ForceApp.cachedNames;
+            List<String> titles = ForceApp.drawerTitles;
             // A null name list means app state was lost. The catch below sends the user back to
             // SplashActivity and finishes this activity.
             if (null == titles)

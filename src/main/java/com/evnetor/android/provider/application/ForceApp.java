@@ -36,7 +36,7 @@ public class ForceApp extends Application {
 
     public static List<Coverage> outboundCoverages;
     public static List<Coverage> inboundCoverages;
-    public static List<String> cachedNames;
+    public static List<String> drawerTitles;
     public static int appVersionCode;
     public static Provider provider;
     public static String appVersion;

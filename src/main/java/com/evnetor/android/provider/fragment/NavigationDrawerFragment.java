@@ -204,7 +204,7 @@ public class NavigationDrawerFragment extends BaseFragment {
         try {
             // A null cached list is turned into a ForceDataException so it takes the same route
             // back to Splash; the rest of this method still runs and the view is still returned.
-            List<String> drawerOptionsList = ForceApp.cachedNames;
+            List<String> drawerOptionsList = ForceApp.drawerTitles;
             if (drawerOptionsList != null) {
                 String[] options = new String[drawerOptionsList.size()];
                 options = drawerOptionsList.toArray(options);

@@ -85,7 +85,7 @@ public class MainActivityTest extends AppTestCase {
 
         logInAndOpen("dr.smith", "Knee#Recovery1");
         list = drawerList();
-        assertEquals(Arrays.asList("Profile", "Inbox", "Patients", "Organization", "Stats", "Settings"), ForceApp.cachedNames);
+        assertEquals(Arrays.asList("Profile", "Inbox", "Patients", "Organization", "Stats", "Settings"), ForceApp.drawerTitles);
         assertEquals(6, list.getCount());
         View header = list.getAdapter().getView(0, null, list);
         assertEquals("Emily Smith", text(header, R.id.listitem_patient_name));

@@ -54,7 +54,7 @@ public class SplashActivityTest extends AppTestCase {
         assertNotNull(ForceApp.notifications);
         assertNotNull(ForceApp.orgMessageTemplates);
         assertNotNull(ForceApp.inboundCoverages);
-        assertEquals(6, ForceApp.cachedNames.size());
+        assertEquals(6, ForceApp.drawerTitles.size());
     }
 
     @Test
