@@ -1442,8 +1442,8 @@ public class CaseNotesFragment extends BaseFragment {
             // index mirrored, so index 0 appears last. With 5 entries, row 0 shows index 4 and row
             // 4 shows index 0. newItemPosition is compared with row itself, not with
             // this mirrored index.
-            final int position = caseNotes.getCaseNotes().size() - 1 - row;
-            final CaseEntry case_entry = caseNotes.getCaseNotes().get(position);
+            final int index = caseNotes.getCaseNotes().size() - 1 - row;
+            final CaseEntry case_entry = caseNotes.getCaseNotes().get(index);
 
             if (case_entry.getType() == getResources().getInteger(R.integer.case_note_type_message)) {
 

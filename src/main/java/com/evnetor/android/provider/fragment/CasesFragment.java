@@ -293,24 +293,24 @@ public class CasesFragment extends BaseFragment {
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = layoutInflater.inflate(R.layout.list_item_cases, parent, false);
 
-            final Recovery cases = casesList.getCases().get(position);
+            final Recovery item = casesList.getCases().get(position);
 
             // Format patient name
             final TextView nameTextView = (TextView)convertView.findViewById(R.id.listitem_name);
-            nameTextView.setText(cases.getPatientName());
+            nameTextView.setText(item.getPatientName());
 
             // Format day # or delta
             final TextView metaTextView = (TextView)convertView.findViewById(R.id.listitem_meta);
             // Pending cases show "Pending" in red. Other cases show their day count, e.g. "12
             // days".
-            if(cases.getPending()) {
+            if(item.getPending()) {
                 metaTextView.setText(Html.fromHtml("<font color='#e16365'>Pending</font>", Html.FROM_HTML_MODE_LEGACY), TextView.BufferType.SPANNABLE);
             } else {
-                metaTextView.setText(Html.fromHtml(cases.getCurrentDay() + " days", Html.FROM_HTML_MODE_LEGACY));
+                metaTextView.setText(Html.fromHtml(item.getCurrentDay() + " days", Html.FROM_HTML_MODE_LEGACY));
             }
 
             final TextView detailsTextView = (TextView) convertView.findViewById(R.id.listitem_details);
-            detailsTextView.setText(Html.fromHtml(cases.getName(), Html.FROM_HTML_MODE_LEGACY));
+            detailsTextView.setText(Html.fromHtml(item.getName(), Html.FROM_HTML_MODE_LEGACY));
 
             // Load the avatar photo
             final AvatarView avatar = (AvatarView)convertView.findViewById(R.id.listitem_avatar);
@@ -318,7 +318,7 @@ public class CasesFragment extends BaseFragment {
             int target_height = Math.round(avatar.getLayoutParams().height);
             int target_width = Math.round(avatar.getLayoutParams().width);
 
-            String url = cases.getPatient().getAvatarUrl();
+            String url = item.getPatient().getAvatarUrl();
 
             RequestCreator creator = Picasso.get().load(url);
             creator.placeholder(R.drawable.default_avatar_circle);
@@ -329,7 +329,7 @@ public class CasesFragment extends BaseFragment {
             // show default initials if there is no avatar image
             if(url == null || url.equals("") || url.contains("/default_avatar.png")) {
                 avatar.getAvatarInitials().setVisibility(View.VISIBLE);
-                avatar.getAvatarInitials().setText(cases.getPatient().getInitials());
+                avatar.getAvatarInitials().setText(item.getPatient().getInitials());
             }
 
             return convertView;
