@@ -51,7 +51,7 @@ public class FCMIntentService extends FirebaseMessagingService {
         // Messages without a "msg" data entry post nothing, whatever the setting.
         if (notificationsEnabled && data.get("msg") != null) {
 
-            String bodyText = data.get("msg").toString();
+            String bodyText = data.get("msg");
 
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
