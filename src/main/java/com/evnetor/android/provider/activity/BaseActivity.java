@@ -256,7 +256,7 @@ public class BaseActivity extends AppCompatActivity implements
 
   /**
    * Each ApiClient call returns its result directly, so this waits on every request in turn.
-   * notifications and sessionInfo are set here before later code reads them.
+   * notifications and featureFlags are set here before later code reads them.
    */
   public void loadProviderData() throws ForceDataException {
     Provider user = ApiClient.getApiService().getProvider();
@@ -286,7 +286,7 @@ public class BaseActivity extends AppCompatActivity implements
     crashlytics.setUserId(trimmedUserId.length() > 1024 ? trimmedUserId.substring(0, 1024) : trimmedUserId);
 
     ForceApp.notifications = ApiClient.getApiService().getPreferences();
-    ForceApp.sessionInfo = ApiClient.getApiService().getFeatureFlags();
+    ForceApp.featureFlags = ApiClient.getApiService().getFeatureFlags();
 
     // The first list is requested with a null organization id and the backup list with the
     // provider's organization. API_LIMIT must be a numeric string or Integer.valueOf throws
@@ -299,7 +299,7 @@ public class BaseActivity extends AppCompatActivity implements
           Integer.valueOf(getResources().getString(R.string.API_LIMIT))
         );
 
-    ForceApp.backupTemplates =
+    ForceApp.orgMessageTemplates =
       ApiClient
         .getApiService()
         .listMessageTemplates(
@@ -307,17 +307,17 @@ public class BaseActivity extends AppCompatActivity implements
           Integer.valueOf(getResources().getString(R.string.API_LIMIT))
         );
 
-    if (ForceApp.sessionInfo.getCoverage()) {
+    if (ForceApp.featureFlags.getCoverage()) {
       CoverageGroup coverage = ApiClient.getApiService().list_coverages();
 
-      // When no coverage is returned, ForceApp.messages and cases keep whatever values they held
-      // before.
+      // When no coverage is returned, ForceApp.inboundCoverages and outboundCoverages keep whatever
+      // values they held before.
       if (coverage != null) {
         List<Coverage> messages = coverage.getInboundCoverages().getActiveCoverages();
         List<Coverage> cases = coverage.getOutboundCoverages().getActiveCoverages();
 
-        ForceApp.messages = messages;
-        ForceApp.cases = cases;
+        ForceApp.inboundCoverages = messages;
+        ForceApp.outboundCoverages = cases;
       }
     }
 
@@ -331,7 +331,7 @@ public class BaseActivity extends AppCompatActivity implements
       ForceApp.appContext.getString(R.string.navigation_drawer_settings),
     };
 
-    ForceApp.cachedNames = new ArrayList<>();
+    ForceApp.drawerTitles = new ArrayList<>();
 
     // The stats and org-view titles are kept only when their flags are on. Every other title is
     // always kept.
@@ -339,21 +339,21 @@ public class BaseActivity extends AppCompatActivity implements
       if (name.equals(
         ForceApp.appContext.getString(R.string.navigation_drawer_messages)
       )) {
-        ForceApp.cachedNames.add(name);
+        ForceApp.drawerTitles.add(name);
       } else if (name.equals(
         ForceApp.appContext.getString(R.string.navigation_drawer_stats)
       )) {
         if (user.getStatsEnabled()) {
-          ForceApp.cachedNames.add(name);
+          ForceApp.drawerTitles.add(name);
         }
       } else if (name.equals(
         ForceApp.appContext.getString(R.string.navigation_drawer_org_view)
       )) {
-        if (ForceApp.getProvider2().getShowOrgView()) {
-          ForceApp.cachedNames.add(name);
+        if (ForceApp.getProvider().getShowOrgView()) {
+          ForceApp.drawerTitles.add(name);
         }
       } else {
-        ForceApp.cachedNames.add(name);
+        ForceApp.drawerTitles.add(name);
       }
     }
   }

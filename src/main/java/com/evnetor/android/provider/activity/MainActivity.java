@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity
         FragmentManager fm = getSupportFragmentManager();
         try
         {
-            List<String> titles = ForceApp.cachedNames;
+            List<String> titles = ForceApp.drawerTitles;
             // A null name list means app state was lost. The catch below sends the user back to
             // SplashActivity and finishes this activity.
             if (null == titles)
@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity
                 title = getString(R.string.navigation_drawer_patients);
     	    else
             if (position == getResources().getInteger(R.integer.navigation_drawer_org_view_position)
-                    && ForceApp.getProvider2().getShowOrgView())  // only show org view if this provider allows it.
+                    && ForceApp.getProvider().getShowOrgView())  // only show org view if this provider allows it.
                 title = getString(R.string.navigation_drawer_org_view);
             else
     	    if (position == getResources().getInteger(R.integer.navigation_drawer_settings_position))
@@ -296,7 +296,7 @@ public class MainActivity extends BaseActivity
         /* Determine if user's password expiring soon... */
         try
         {
-        	user = ForceApp.getProvider2();
+        	user = ForceApp.getProvider();
         	
         	RelativeLayout rl = (RelativeLayout) findViewById(R.id.password_expiring_layout);
         	TextView tv = (TextView) findViewById(R.id.password_expiring_text);

@@ -237,8 +237,8 @@ public class PatientTodoListActivity extends BaseActivity {
         protected Boolean doInBackground(Void... params) {
             Boolean ok = true;
             try {
-                forceApp.getCase2();
-                final TodoList cachedTodoList = ForceApp.patientInfo;
+                forceApp.getCase();
+                final TodoList cachedTodoList = ForceApp.todoList;
                 // A missing cached list is thrown so the same catch marks the load as failed and
                 // the API fetch below runs.
                 if (cachedTodoList == null) {
@@ -261,7 +261,7 @@ public class PatientTodoListActivity extends BaseActivity {
                     ForceApp.caseInfo = fetchedCase;
 
                     todoList = ApiClient.getApiService().getTodoList(patientId);
-                    ForceApp.patientInfo = todoList;
+                    ForceApp.todoList = todoList;
                     ok = true;
                     PatientTodoListActivity.this.todoList = todoList;
                 } catch (Exception e) {

@@ -34,20 +34,20 @@ public class ForceApp extends Application {
     public static CasesFragment casesFragment;
     public static InboxFragment inboxFragment;
 
-    public static List<Coverage> cases;
-    public static List<Coverage> messages;
-    public static List<String> cachedNames;
-    public static int retentionDays;
+    public static List<Coverage> outboundCoverages;
+    public static List<Coverage> inboundCoverages;
+    public static List<String> drawerTitles;
+    public static int appVersionCode;
     public static Provider provider;
     public static String appVersion;
     public static Program caseInfo;
-    public static TodoList patientInfo;
+    public static TodoList todoList;
     public static NotificationSettings notifications;
-    public static ProviderSettings sessionInfo;
+    public static ProviderSettings featureFlags;
     public static String userToken;
     public static UserMessageTemplates messageTemplates;
     public static MessageTemplate phoneCallTemplate;
-    public static UserMessageTemplates backupTemplates;
+    public static UserMessageTemplates orgMessageTemplates;
     public static int pendingCount;
 
     public static FirebaseCrashlytics crashlytics;
@@ -56,7 +56,7 @@ public class ForceApp extends Application {
      * Throws instead of returning null, so callers have to handle the case where the program has
      * not been loaded yet.
      */
-    public static Program getCase2() throws ForceDataException {
+    public static Program getCase() throws ForceDataException {
         if(caseInfo == null) {
             throw new ForceDataException("Error accessing getCase()");
         }
@@ -64,7 +64,7 @@ public class ForceApp extends Application {
 
     }
 
-    public static Provider getProvider2() throws ForceDataException {
+    public static Provider getProvider() throws ForceDataException {
         if(provider == null) {
             throw new ForceDataException("Error accessing getProvider()");
         }
@@ -76,7 +76,7 @@ public class ForceApp extends Application {
      * case-insensitively. It also sets phoneCallTemplate to the last template named
      * ***PHONE-CALL-MESSAGE; if none matches, the previous value is kept.
      */
-    public static List<MessageTemplate> getUserMessageTemplates2() throws ForceDataException {
+    public static List<MessageTemplate> getUserMessageTemplates() throws ForceDataException {
         if(messageTemplates == null) {
             throw new ForceDataException("Error accessing getUserMessageTemplates()");
         }
@@ -117,7 +117,7 @@ public class ForceApp extends Application {
         // sees null.
         appContext = this;
 
-        retentionDays = 90;
+        appVersionCode = 90;
 
         ForceApp.appVersion = "v2.7.6";
         // The reported version becomes "v2.7.6p".

@@ -216,12 +216,12 @@ public class CaseNotesFragment extends BaseFragment {
             // caught by the handler below.
             caseId = ((CaseNotesActivity) getActivity()).patientId;
 
-            TextView mReviewTextView = rootView.findViewById(R.id.case_notes_review_bar_glyph);
+            TextView reviewGlyphView = rootView.findViewById(R.id.case_notes_review_bar_glyph);
             // Icons are glyph strings drawn with this font, so each icon view needs the typeface
             // as well as the text.
             glyphiconTypeface = Typeface.createFromAsset(getContext().getAssets(), getResources().getString(R.string.glyphicons_file));
-            mReviewTextView.setTypeface(glyphiconTypeface);
-            mReviewTextView.setText(getResources().getString(R.string.glyphicon_circle_ok));
+            reviewGlyphView.setTypeface(glyphiconTypeface);
+            reviewGlyphView.setText(getResources().getString(R.string.glyphicon_circle_ok));
 
             // Stays only until LoadCaseTask builds the real text from the counts.
             mReviewBarTextView.setText("Mark as Reviewed: 1 Alert 1 Message");
@@ -234,14 +234,14 @@ public class CaseNotesFragment extends BaseFragment {
                 }
             });
 
-            currentProvider = ForceApp.getProvider2();
+            currentProvider = ForceApp.getProvider();
             triageProviders = new ArrayList<>();
             caseNotes = new CaseNotes();
 
             // User templates come first, then the organisation ones. The template dialog's index
             // is used directly in messageTemplates, so this order is the dialog order.
-            messageTemplates = new ArrayList<>(ForceApp.getUserMessageTemplates2());
-            UserMessageTemplates orgs = ForceApp.backupTemplates;
+            messageTemplates = new ArrayList<>(ForceApp.getUserMessageTemplates());
+            UserMessageTemplates orgs = ForceApp.orgMessageTemplates;
             // A missing template set aborts the rest of the setup. The catch below sends the user
             // to SplashActivity and finishes this activity.
             if(orgs == null)
@@ -350,7 +350,7 @@ public class CaseNotesFragment extends BaseFragment {
                     // With the session's case messaging flag on, the case's isMessagingAllowed
                     // decides first and isMessagingBlocked is checked only after it. Days over 90
                     // pick the post-90 dialog.
-                    if (ForceApp.sessionInfo.getStandardizingEoc()) {
+                    if (ForceApp.featureFlags.getStandardizingEoc()) {
                         if (caseDetails.getMessagingAllowed()) {
                             if (isMessagingBlocked()) {
                                 showFeatureDisabledDialog();
@@ -846,7 +846,6 @@ public class CaseNotesFragment extends BaseFragment {
                 // 3. When nothing is unaddressed it ends at the list size, which matches no row,
                 // so no marker shows.
                 newItemPosition = 0;
-                caseNotes.getCount();
 
                 // Count entries from the oldest until the first unaddressed message or alert
                 for (int i = caseNotes.getCaseNotes().size() - 1; i >= 0; i--) {
@@ -915,7 +914,7 @@ public class CaseNotesFragment extends BaseFragment {
                     setSendMode(2);
                     showToast(getResources().getString(R.string.message_feature_disabled));
                 }
-                if (ForceApp.sessionInfo.getStandardizingEoc()) {
+                if (ForceApp.featureFlags.getStandardizingEoc()) {
                     if (!caseDetails.getMessagingAllowed()) {
                         setSendMode(2);
                         if (caseDetails.getPostOp() > 90) {
@@ -1222,7 +1221,7 @@ public class CaseNotesFragment extends BaseFragment {
             try {
                 response = ApiClient.getApiService()
                         .createMessage(photo,
-                                ForceApp.getCase2().getId(),
+                                ForceApp.getCase().getId(),
                                 messageText,
                                 getResources().getInteger(R.integer.case_note_review_method_message));
                 return true;
@@ -1434,17 +1433,17 @@ public class CaseNotesFragment extends BaseFragment {
         }
 
         @Override
-        public View getView(final int oposition, View view, ViewGroup parent) {
+        public View getView(final int row, View view, ViewGroup parent) {
 
             LayoutInflater mInflater = (LayoutInflater) getBaseActivity().getBaseContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             // Local additions always go to index 0 of the notes list, but rows are drawn with the
             // index mirrored, so index 0 appears last. With 5 entries, row 0 shows index 4 and row
-            // 4 shows index 0. newItemPosition is compared with the row index oposition, not with
+            // 4 shows index 0. newItemPosition is compared with row itself, not with
             // this mirrored index.
-            final int position = caseNotes.getCaseNotes().size() - 1 - oposition;
-            final CaseEntry case_entry = caseNotes.getCaseNotes().get(position);
+            final int index = caseNotes.getCaseNotes().size() - 1 - row;
+            final CaseEntry case_entry = caseNotes.getCaseNotes().get(index);
 
             if (case_entry.getType() == getResources().getInteger(R.integer.case_note_type_message)) {
 
@@ -1454,7 +1453,7 @@ public class CaseNotesFragment extends BaseFragment {
                 final Message message = case_entry.getMessage();
 
                 RelativeLayout new_layout = view.findViewById(R.id.listitem_new_layout);
-                if (newItemPosition == oposition) {
+                if (newItemPosition == row) {
                     new_layout.setVisibility(View.VISIBLE);
                 }
 
@@ -1572,7 +1571,7 @@ public class CaseNotesFragment extends BaseFragment {
                 final Alert alert = case_entry.getAlert();
 
                 RelativeLayout new_layout = view.findViewById(R.id.listitem_new_layout);
-                if (newItemPosition == oposition) {
+                if (newItemPosition == row) {
                     new_layout.setVisibility(View.VISIBLE);
                 }
 
@@ -1664,7 +1663,7 @@ public class CaseNotesFragment extends BaseFragment {
                 CaseLog case_log = case_entry.getCaseLog();
 
                 RelativeLayout new_layout = view.findViewById(R.id.listitem_new_layout);
-                if (newItemPosition == oposition) {
+                if (newItemPosition == row) {
                     new_layout.setVisibility(View.VISIBLE);
                 }
 

@@ -142,8 +142,7 @@ public class NavigationDrawerFragment extends BaseFragment {
         super.onConfigurationChanged(configuration);
         // Assumes drawerToggle has been assigned before any configuration change reaches this
         // fragment.
-        androidx.appcompat.app.ActionBarDrawerToggle toggle = drawerToggle;
-        toggle.onConfigurationChanged(configuration);
+        drawerToggle.onConfigurationChanged(configuration);
     }
 
     @Override
@@ -165,7 +164,7 @@ public class NavigationDrawerFragment extends BaseFragment {
             selectItem(selectedPosition);
             // The header row in DrawerItemAdapter reads user, so this must succeed before the list
             // is drawn; on ForceDataException the activity goes back to Splash instead.
-            user = ForceApp.getProvider2();
+            user = ForceApp.getProvider();
         } catch (ForceDataException exception) {
             Timber.e(exception);
             Intent intent = new Intent(getBaseActivity(), SplashActivity.class);
@@ -205,7 +204,7 @@ public class NavigationDrawerFragment extends BaseFragment {
         try {
             // A null cached list is turned into a ForceDataException so it takes the same route
             // back to Splash; the rest of this method still runs and the view is still returned.
-            List<String> drawerOptionsList = ForceApp.cachedNames;
+            List<String> drawerOptionsList = ForceApp.drawerTitles;
             if (drawerOptionsList != null) {
                 String[] options = new String[drawerOptionsList.size()];
                 options = drawerOptionsList.toArray(options);
@@ -275,12 +274,11 @@ public class NavigationDrawerFragment extends BaseFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // Let the drawer toggle handle the home button
-        androidx.appcompat.app.ActionBarDrawerToggle toggle = drawerToggle;
         boolean onOptionsItemSelected;
-        // Only the home item is consumed here, and only while toggle.e is true; everything else
-        // goes to super.
-        if (menuItem != null && menuItem.getItemId() == android.R.id.home && toggle.isDrawerIndicatorEnabled()) {
-            toggle.onOptionsItemSelected(menuItem);
+        // Only the home item is consumed here, and only while the drawer indicator is enabled;
+        // everything else goes to super.
+        if (menuItem != null && menuItem.getItemId() == android.R.id.home && drawerToggle.isDrawerIndicatorEnabled()) {
+            drawerToggle.onOptionsItemSelected(menuItem);
             onOptionsItemSelected = true;
         } else {
             onOptionsItemSelected = false;
@@ -463,8 +461,7 @@ public class NavigationDrawerFragment extends BaseFragment {
             if (success) {
                 // Clears every value in the preferences held by the base fragment, and then the
                 // cookies, so the old session is not kept on the device.
-                SharedPreferences settings = preferences;
-                SharedPreferences.Editor editor = settings.edit();
+                SharedPreferences.Editor editor = preferences.edit();
                 editor.clear();
                 editor.apply();
 

@@ -51,7 +51,7 @@ public class FCMIntentService extends FirebaseMessagingService {
         // Messages without a "msg" data entry post nothing, whatever the setting.
         if (notificationsEnabled && data.get("msg") != null) {
 
-            String bodyText = data.get("msg").toString();
+            String bodyText = data.get("msg");
 
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -128,7 +128,7 @@ public class FCMIntentService extends FirebaseMessagingService {
     public void onNewToken(String regId) {
         super.onNewToken(regId);
 
-        int appVersion = ForceApp.retentionDays;
+        int appVersion = ForceApp.appVersionCode;
         Timber.i("Saving regId on app version " + appVersion);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("registration_id", regId);

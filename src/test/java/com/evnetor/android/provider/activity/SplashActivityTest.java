@@ -52,9 +52,9 @@ public class SplashActivityTest extends AppTestCase {
         assertEquals(PinActivity.class.getName(), next(activity));
         assertEquals(Integer.valueOf(1), ForceApp.provider.getId());
         assertNotNull(ForceApp.notifications);
-        assertNotNull(ForceApp.backupTemplates);
-        assertNotNull(ForceApp.messages);
-        assertEquals(6, ForceApp.cachedNames.size());
+        assertNotNull(ForceApp.orgMessageTemplates);
+        assertNotNull(ForceApp.inboundCoverages);
+        assertEquals(6, ForceApp.drawerTitles.size());
     }
 
     @Test
