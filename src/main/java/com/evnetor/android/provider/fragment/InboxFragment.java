@@ -399,12 +399,12 @@ public class InboxFragment extends BaseFragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
             View rowView = inflater.inflate(R.layout.list_item_inbox, parent, false);
-            PatientCase i = caseList.getCases().get(position);
+            PatientCase item = caseList.getCases().get(position);
             TextView tv = (TextView) rowView.findViewById(R.id.listitem_name);
-            tv.setText(i.getPatientName());
+            tv.setText(item.getPatientName());
 
             tv = (TextView) rowView.findViewById(R.id.listitem_date);
-            Date unreviewedDate = i.getUnreviewedDate();
+            Date unreviewedDate = item.getUnreviewedDate();
             if (unreviewedDate != null) {
                 tv.setText(
                         DateUtils.getRelativeTimeSpanString(
@@ -417,24 +417,24 @@ public class InboxFragment extends BaseFragment {
 
             tv = (TextView) rowView.findViewById(R.id.listitem_details);
             tv.setText("");
-            if (i.getLastCaseNote() != null) {
-                if (i.getLastCaseNote().getType() == getResources().getInteger(R.integer.case_note_type_message)) {
-                    if (i.getLastCaseNote().getMessage().getImage() != null) {
+            if (item.getLastCaseNote() != null) {
+                if (item.getLastCaseNote().getType() == getResources().getInteger(R.integer.case_note_type_message)) {
+                    if (item.getLastCaseNote().getMessage().getImage() != null) {
                         // 1F4F7
                         String imageEmoji = new String(Character.toChars(0x1F4F7));
-                        tv.setText(Html.fromHtml("<b>" + i.getLastCaseNote().getMessage().getUser().getName() + ":</b> " +
-                                imageEmoji + " " + i.getLastCaseNote().getMessage().getBody(), 0));
-                    } else if (i.getLastCaseNote().getMessage().getVideo() != null) {
+                        tv.setText(Html.fromHtml("<b>" + item.getLastCaseNote().getMessage().getUser().getName() + ":</b> " +
+                                imageEmoji + " " + item.getLastCaseNote().getMessage().getBody(), 0));
+                    } else if (item.getLastCaseNote().getMessage().getVideo() != null) {
                         // 1F4F9
                         String videoEmoji = new String(Character.toChars(0x1F4F9));
-                        tv.setText(Html.fromHtml("<b>" + i.getLastCaseNote().getMessage().getUser().getName() + ":</b> " +
-                                videoEmoji + " " + i.getLastCaseNote().getMessage().getBody(), 0));
+                        tv.setText(Html.fromHtml("<b>" + item.getLastCaseNote().getMessage().getUser().getName() + ":</b> " +
+                                videoEmoji + " " + item.getLastCaseNote().getMessage().getBody(), 0));
                     } else {
-                        tv.setText(Html.fromHtml("<b>" + i.getLastCaseNote().getMessage().getUser().getName() + ":</b> " +
-                                i.getLastCaseNote().getMessage().getBody(), 0));
+                        tv.setText(Html.fromHtml("<b>" + item.getLastCaseNote().getMessage().getUser().getName() + ":</b> " +
+                                item.getLastCaseNote().getMessage().getBody(), 0));
                     }
-                } else if (i.getLastCaseNote().getType() == getResources().getInteger(R.integer.case_note_type_alert)) {
-                    String[] alertParts = i.getLastAlert().getContent().split("\\r?\\n");
+                } else if (item.getLastCaseNote().getType() == getResources().getInteger(R.integer.case_note_type_alert)) {
+                    String[] alertParts = item.getLastAlert().getContent().split("\\r?\\n");
                     List<String> alertPartsHtml = new ArrayList<>();
                     for (String s : alertParts) {
                         s = s.trim();
@@ -443,36 +443,36 @@ public class InboxFragment extends BaseFragment {
                         }
                     }
                     tv.setText(Html.fromHtml(TextUtils.join("<br/>", alertPartsHtml), 0));
-                } else if (i.getLastCaseNote().getType() == getResources().getInteger(R.integer.case_note_type_case_log)) {
-                    tv.setText(Html.fromHtml(i.getLastCaseNote().getCaseLog().getNote(), 0));
+                } else if (item.getLastCaseNote().getType() == getResources().getInteger(R.integer.case_note_type_case_log)) {
+                    tv.setText(Html.fromHtml(item.getLastCaseNote().getCaseLog().getNote(), 0));
                 }
 
                 LinearLayout unaddressed = (LinearLayout) rowView.findViewById(R.id.listitem_new);
                 LinearLayout addressed = (LinearLayout) rowView.findViewById(R.id.listitem_addressed);
 
-                if (!i.getAddressed()) {
+                if (!item.getAddressed()) {
                     unaddressed.setVisibility(View.VISIBLE);
                 }
 
                 TextView tvi = (TextView) rowView.findViewById(R.id.listitem_triage);
-                if ((i.getTriaged() != null) && (i.getTriaged())) {
+                if ((item.getTriaged() != null) && (item.getTriaged())) {
                     tvi.setVisibility(View.VISIBLE);
                     unaddressed.setVisibility(View.VISIBLE);
                 }
 
                 tvi = (TextView) rowView.findViewById(R.id.listitem_other_triage);
-                if ((i.getHasOtherTriagedProviders() != null) && (i.getHasOtherTriagedProviders())) {
+                if ((item.getHasOtherTriagedProviders() != null) && (item.getHasOtherTriagedProviders())) {
                     tvi.setVisibility(View.VISIBLE);
                     unaddressed.setVisibility(View.VISIBLE);
                 }
 
                 tvi = (TextView) rowView.findViewById(R.id.listitem_message);
-                if ((i.getLastMessage() != null) && (!i.getLastMessage().getAddressed())) {
+                if ((item.getLastMessage() != null) && (!item.getLastMessage().getAddressed())) {
                     tvi.setVisibility(View.VISIBLE);
-                    if (!TextUtils.isEmpty(i.getLastMessage().getVideo())) {
+                    if (!TextUtils.isEmpty(item.getLastMessage().getVideo())) {
                         tvi.setText("VID");
                         tvi.setBackground(ContextCompat.getDrawable(getBaseActivity(), R.drawable.list_item_inbox_message_image));
-                    } else if (!TextUtils.isEmpty(i.getLastMessage().getImage())) {
+                    } else if (!TextUtils.isEmpty(item.getLastMessage().getImage())) {
                         tvi.setText("IMG");
                         tvi.setBackground(ContextCompat.getDrawable(getBaseActivity(), R.drawable.list_item_inbox_message_image));
                     }
@@ -481,10 +481,10 @@ public class InboxFragment extends BaseFragment {
                 }
 
                 tvi = (TextView) rowView.findViewById(R.id.listitem_alert);
-                if ((i.getLastAlert() != null) && (!i.getLastAlert().getAddressed())) {
+                if ((item.getLastAlert() != null) && (!item.getLastAlert().getAddressed())) {
                     tvi.setVisibility(View.VISIBLE);
                     unaddressed.setVisibility(View.VISIBLE);
-                    Integer alertType = i.getLastAlert().getType();
+                    Integer alertType = item.getLastAlert().getType();
                     if (alertType.equals(getResources().getInteger(R.integer.alert_type_pain))) {
                         tvi.setText(getResources().getString(R.string.alert_type_pain_short_string));
                     } else if (alertType.equals(getResources().getInteger(R.integer.alert_type_infection))) {
@@ -514,8 +514,8 @@ public class InboxFragment extends BaseFragment {
                     tvi.setText(getResources().getString(R.string.glyphicon_circle_ok));
 
                     tvi = (TextView) rowView.findViewById(R.id.listitem_addressed_name);
-                    if (i.getAddressedBy() != null) {
-                        tvi.setText(String.format("%s %s", i.getAddressedBy().getFirstName(), i.getAddressedBy().getLastName()));
+                    if (item.getAddressedBy() != null) {
+                        tvi.setText(String.format("%s %s", item.getAddressedBy().getFirstName(), item.getAddressedBy().getLastName()));
                     } else {
                         tvi.setText("");
                     }
@@ -526,7 +526,7 @@ public class InboxFragment extends BaseFragment {
             int height = Math.round(iv.getLayoutParams().height);
             int width = Math.round(iv.getLayoutParams().width);
 
-            String photoUrl = i.getPatient().getAvatarUrl();
+            String photoUrl = item.getPatient().getAvatarUrl();
             RequestCreator rc;
             rc = Picasso.get().load(photoUrl);
             rc.placeholder(R.drawable.default_avatar_circle);
@@ -535,7 +535,7 @@ public class InboxFragment extends BaseFragment {
             rc.into(iv.getAvatarImage(), null);
             if (photoUrl == null || photoUrl.equals("") || photoUrl.contains("/default_avatar.png")) {
                 iv.getAvatarInitials().setVisibility(View.VISIBLE);
-                iv.getAvatarInitials().setText(i.getPatient().getInitials());
+                iv.getAvatarInitials().setText(item.getPatient().getInitials());
             }
 
             return rowView;
