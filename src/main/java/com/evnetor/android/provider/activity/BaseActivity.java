@@ -2,7 +2,6 @@ package com.evnetor.android.provider.activity;
 
 import timber.log.Timber;
 import android.content.Intent;
-import android.content.IntentSender;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -31,14 +30,11 @@ import app.model.organization.Provider;
 import app.security.root.RootCheckTask;
 import app.util.RootDetector;
 
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
-import com.google.android.play.core.install.model.AppUpdateType;
-import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.security.MessageDigest;
@@ -107,24 +103,7 @@ public class BaseActivity extends AppCompatActivity implements
 
     // Checks that the update is not stalled during 'onResume()'.
     Task<AppUpdateInfo> appUpdateInfoTask = updateManager.getAppUpdateInfo();
-    appUpdateInfoTask.addOnSuccessListener(
-      TaskExecutors.MAIN_THREAD,
-      new OnSuccessListener<AppUpdateInfo>() {
-        @Override
-        public void onSuccess(AppUpdateInfo appUpdateInfo) {
-          // Resume an update that is already in progress
-          if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
-            try {
-              Timber.i("Resuming update");
-
-              // Request code 100 must match the check in onActivityResult; change both together.
-              updateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, BaseActivity.this, 100);
-            } catch (IntentSender.SendIntentException e) {
-              Timber.e(e);
-            }
-          }
-        }
-      });
+    appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UpdateInProgressListener(this));
   }
 
   @Override
